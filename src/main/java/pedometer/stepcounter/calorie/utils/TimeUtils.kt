@@ -80,7 +80,7 @@ object TimeUtils {
 
         // The first day must be set before DAY_OF_WEEK so that the day is resolved within the week
         // that starts on the chosen day.
-        calendar.firstDayOfWeek = firstDayOfWeekEnum.getDayIndex()
+        calendar.firstDayOfWeek = firstDayOfWeekEnum.dayIndex
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek)
         val startTime = calendar.timeInMillis

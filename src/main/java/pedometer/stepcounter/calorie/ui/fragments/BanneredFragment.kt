@@ -18,11 +18,11 @@ import pedometer.stepcounter.calorie.utils.AdUtils
 abstract class BanneredFragment<T : ViewBinding> : ViewBindingFragment<T>(), LifecycleObserver {
     protected var mBannerView: AdView? = null
 
-    abstract val bannerId: Int
+    abstract fun getBannerId(): Int
 
     private fun setUpBanner() {
         // This stays null if bannerId is not in the layout, and then the banner calls do nothing.
-        mBannerView = view?.findViewById(bannerId)
+        mBannerView = view?.findViewById(getBannerId())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

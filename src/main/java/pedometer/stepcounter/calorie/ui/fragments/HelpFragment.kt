@@ -12,7 +12,7 @@ import pedometer.stepcounter.calorie.R
 import pedometer.stepcounter.calorie.databinding.FragmentHelpBinding
 
 class HelpFragment : BanneredFragment<FragmentHelpBinding>() {
-    override fun getViewBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentHelpBinding {
+    override fun getViewBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHelpBinding {
         return FragmentHelpBinding::inflate
     }
 

@@ -8,7 +8,7 @@ import pedometer.stepcounter.calorie.databinding.FragmentImportantInfoBinding
 import pedometer.stepcounter.calorie.enums.FragmentEnum
 
 class ImportantInfoFragment : ViewBindingFragment<FragmentImportantInfoBinding>() {
-    override fun getViewBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentImportantInfoBinding {
+    override fun getViewBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentImportantInfoBinding {
         return FragmentImportantInfoBinding::inflate
     }
 

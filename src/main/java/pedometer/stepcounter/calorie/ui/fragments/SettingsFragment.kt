@@ -259,7 +259,7 @@ class SettingsFragment : BanneredFragment<FragmentSettingsBinding>(), View.OnCli
                     )
 
             // Float units show one decimal. Others are truncated by toInt, so 170.9 becomes 170.
-            stepLengthValue.text = if (heightUnit.isFloatValue())
+            stepLengthValue.text = if (heightUnit.isFloatValue)
                 String.format("%.1f %s", stepLength, resources.getString(heightUnit.titleResId))
             else
                 String.format(

@@ -35,8 +35,8 @@ class SplashFragment : ViewBindingFragment<FragmentSplashBinding>(){
     private val mHandler = Handler()
     private lateinit var adsManager: AdsManager
 
-    override val viewBindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentSplashBinding
-        get() = FragmentSplashBinding::inflate
+    override fun getViewBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentSplashBinding =
+        FragmentSplashBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,7 +58,7 @@ class SplashFragment : ViewBindingFragment<FragmentSplashBinding>(){
         super.onResume()
         // Clears the loading flag before navigating.
         mRunnable = Runnable {
-            AdUtils.setLoading(false)
+            AdUtils.loading = false
             checkPermissionsAndProceed()
         }
     }

@@ -26,8 +26,8 @@ class StatsFragment : BanneredFragment<FragmentStatsBinding>(), Observer<List<St
 
     override fun getBannerId(): Int = R.id.banner
 
-    override val viewBindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentStatsBinding
-        get() = FragmentStatsBinding::inflate
+    override fun getViewBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentStatsBinding =
+        FragmentStatsBinding::inflate
 
     private lateinit var mFirstDayOfWeekEnum: FirstDayOfWeekEnum
     private var mLiveData: LiveData<List<StepsPerHourModel>>? = null
@@ -61,7 +61,7 @@ class StatsFragment : BanneredFragment<FragmentStatsBinding>(), Observer<List<St
         context?.let {
             val monthTimeRange = TimeUtils.getMonthRange()
             mLiveData = AppDatabase.getInstance(it)
-                    ?.stepsPerHourDAO
+                    ?.getStepsPerHourDAO()
                 ?.getStepsPerHourLiveData(monthTimeRange.first, monthTimeRange.second)
             // Bound to the view lifecycle, so updates stop when the view is destroyed. One month
             // query feeds the day, week and month graphs.

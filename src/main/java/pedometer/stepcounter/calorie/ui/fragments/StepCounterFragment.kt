@@ -125,7 +125,7 @@ class StepCounterFragment :
             isNeedUpdateData = false
             mCurrentDayRange = TimeUtils.getDayTimeRange()
 
-            PedometerApplication.pedometerServiceStateListener = this
+            PedometerApplication.setPedometerServiceStateListener(this)
 
             // Running state is derived from whether a service instance currently exists, not from
             // any stored flag.
@@ -142,11 +142,11 @@ class StepCounterFragment :
             mStepsListLiveData?.removeObserver(this)
             // Falls back to the default database instance when there is no context or no data source
             mStepsListLiveData = context?.let {
-                AppDatabase.getInstance(it)?.stepsPerHourDAO?.getStepsPerHourLiveData(
+                AppDatabase.getInstance(it)?.getStepsPerHourDAO()?.getStepsPerHourLiveData(
                     mCurrentDayRange.first,
                     mCurrentDayRange.second
                 )
-            } ?: AppDatabase.getInstance()?.stepsPerHourDAO?.getStepsPerHourLiveData(
+            } ?: AppDatabase.getInstance()?.getStepsPerHourDAO()?.getStepsPerHourLiveData(
                 mCurrentDayRange.first,
                 mCurrentDayRange.second
             )
@@ -258,7 +258,7 @@ class StepCounterFragment :
 
                 caloriesValue.text = caloryString
                 val time = TimeUtils.getTime(sumModel.stepsTime)
-                val timeValueString: String = "${time.hours} ${resources.getString(R.string.hour_text)} ${time.minutes} ${resources.getString(R.string.minute_text)}"
+                val timeValueString: String = "${time.getHours()} ${resources.getString(R.string.hour_text)} ${time.getMinutes()} ${resources.getString(R.string.minute_text)}"
                 val timeString = SpannableString(timeValueString)
 
                 Regex("\\d+").findAll(timeValueString).forEach {

@@ -35,8 +35,8 @@ class StepLengthFragment : BanneredFragment<FragmentStepLengthBinding>(), View.O
     internal var mHeight = 0f
     internal lateinit var mHeightUnits: HeightUnits
 
-    override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStepLengthBinding
-        get() = FragmentStepLengthBinding::inflate
+    override fun getViewBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentStepLengthBinding =
+        FragmentStepLengthBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,10 +48,10 @@ class StepLengthFragment : BanneredFragment<FragmentStepLengthBinding>(), View.O
             // "HEIGHT_key" holds the height and "height_key" holds the step length.
             mHeight = SharedPrefs.getFloat("HEIGHT_key")
             mStepLength = SharedPrefs.getFloat("height_key")
-            mHeightUnits = SharedPrefs.heightUnits
+            mHeightUnits = SharedPrefs.getHeightUnits()
             // The step-length range is the step length at the minimum and maximum height in cm.
-            mMinStepLengthValue = StepsConverterUtils.getStepLengthFromHeight(mMinHeight)
-            mMaxStepLengthValue = StepsConverterUtils.getStepLengthFromHeight(mMaxHeight)
+            mMinStepLengthValue = StepsConverterUtils.getStepLengthFromHeight(mMinHeight.toFloat())
+            mMaxStepLengthValue = StepsConverterUtils.getStepLengthFromHeight(mMaxHeight.toFloat())
             val minStepLengthValueFtIn = mHeightUnits.convertTo(mMinStepLengthValue, FT_IN)
             val maxStepLengthValueFtIn = mHeightUnits.convertTo(mMaxStepLengthValue, FT_IN)
             // Fractional parts of the range limits, in tenths, bound the sub-value picker
