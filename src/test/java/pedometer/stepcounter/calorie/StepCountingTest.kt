@@ -8,7 +8,6 @@ import android.hardware.SensorManager
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,11 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import pedometer.stepcounter.calorie.TestApp.app
 import pedometer.stepcounter.calorie.TestApp.grantRuntimePermissions
-import pedometer.stepcounter.calorie.TestApp.launchPastSplash
+import pedometer.stepcounter.calorie.TestApp.mainContent
 import pedometer.stepcounter.calorie.TestApp.run
 import pedometer.stepcounter.calorie.TestApp.saveBodyData
 import pedometer.stepcounter.calorie.database.AppDatabase
@@ -31,7 +29,6 @@ import pedometer.stepcounter.calorie.database.models.StepsPerHourModel
 import pedometer.stepcounter.calorie.receiver.DateChangerReceiver
 import pedometer.stepcounter.calorie.services.PedometerService
 import pedometer.stepcounter.calorie.sharedpreferences.SharedPrefs
-import pedometer.stepcounter.calorie.ui.activitys.MainActivity
 import pedometer.stepcounter.calorie.ui.views.TempGrapgh
 import pedometer.stepcounter.calorie.utils.TimeUtils
 
@@ -46,10 +43,7 @@ class StepCountingTest {
     }
 
     @After
-    fun closeDatabase() {
-        AppDatabase.getInstance()?.close()
-        AppDatabase.destroyInstance()
-    }
+    fun closeDatabase() = TestApp.closeDatabase()
 
     private val dao get() = AppDatabase.getInstance(app)!!.getStepsPerHourDAO()
 
@@ -62,10 +56,6 @@ class StepCountingTest {
         }
     }
 
-    private fun mainContent(): MainActivity {
-        SharedPrefs.initPrefs(app).putBoolean("pedometer_service_on", false)
-        return launchPastSplash().also { (ShadowDialog.getLatestDialog() as AlertDialog).dismiss() }
-    }
 
     private fun addSensor(type: Int): Sensor =
         ShadowSensor.newInstance(type).also { shadowOf(sensorManager).addSensor(it) }

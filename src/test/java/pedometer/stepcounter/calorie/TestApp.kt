@@ -2,11 +2,15 @@ package pedometer.stepcounter.calorie
 
 import android.Manifest
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pedometer.stepcounter.calorie.database.AppDatabase
 import pedometer.stepcounter.calorie.sharedpreferences.SharedPrefs
 import pedometer.stepcounter.calorie.ui.activitys.MainActivity
 
@@ -27,7 +31,16 @@ object TestApp {
         SharedPrefs.putFloat("height_key", 70f)
     }
 
-    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** The database singleton outlives a test's app: each test starts with its own. */
+    fun closeDatabase() {
+        AppDatabase.getInstance()?.close()
+        AppDatabase.destroyInstance()
+    }
+
+    fun launch(): MainActivity {
+        closeDatabase()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 
     fun run(millis: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -37,6 +50,17 @@ object TestApp {
 
     /** Past the splash: its 5 s delay, the consent step and the interstitial attempt. */
     fun launchPastSplash(): MainActivity = launch().also { run(5500) }
+
+    /** The main content of a saved user, step counting off, the first-visit help dialog closed. */
+    fun mainContent(): MainActivity {
+        SharedPrefs.initPrefs(app).putBoolean("pedometer_service_on", false)
+        return launchPastSplash().also { (ShadowDialog.getLatestDialog() as AlertDialog).dismiss() }
+    }
+
+    fun page(activity: MainActivity, position: Int) {
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = position
+        run()
+    }
 
     fun screen(activity: MainActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(android.R.id.content)

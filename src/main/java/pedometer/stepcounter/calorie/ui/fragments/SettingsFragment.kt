@@ -311,6 +311,6 @@ class SettingsFragment : BanneredFragment<FragmentSettingsBinding>(), View.OnCli
 
         // Only the units label is refreshed here. The step length line keeps its old unit until
         // updateUI runs again.
-        binding?.unitsValue?.text = resources.getString(weightUnitsType.titleResId)
+        binding?.unitsValue?.text = resources.getString(UnitsEnum.values()[unit].titleResId)
     }
 }

@@ -150,7 +150,7 @@ class StepLengthFragment : BanneredFragment<FragmentStepLengthBinding>(), View.O
         valueSeparatorTextView.visibility = visibility
         // Rounds to one decimal, e.g. 5.76 becomes 5.8.
         val currentValue =
-            ((mHeightUnits.convertTo(mHeight, mHeightUnits)) * 10f).roundToInt() / 10.0f
+            ((CM.convertTo(mStepLength, mHeightUnits)) * 10f).roundToInt() / 10.0f
         val minStepLengthValue = CM.convertTo(mMinStepLengthValue, mHeightUnits)
         val maxStepLengthValue = CM.convertTo(mMaxStepLengthValue, mHeightUnits)
         // Range limits are truncated to whole values.

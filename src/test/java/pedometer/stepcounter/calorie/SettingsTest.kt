@@ -1,0 +1,247 @@
+package pedometer.stepcounter.calorie
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.widget.ListView
+import android.widget.NumberPicker
+import android.widget.Switch
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.switchmaterial.SwitchMaterial
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+import pedometer.stepcounter.calorie.TestApp.app
+import pedometer.stepcounter.calorie.TestApp.grantRuntimePermissions
+import pedometer.stepcounter.calorie.TestApp.mainContent
+import pedometer.stepcounter.calorie.TestApp.page
+import pedometer.stepcounter.calorie.TestApp.run
+import pedometer.stepcounter.calorie.TestApp.saveBodyData
+import pedometer.stepcounter.calorie.TestApp.screen
+import pedometer.stepcounter.calorie.database.AppDatabase
+import pedometer.stepcounter.calorie.database.models.StepsPerHourModel
+import pedometer.stepcounter.calorie.enums.FirstDayOfWeekEnum
+import pedometer.stepcounter.calorie.receiver.NotificationReceiver
+import pedometer.stepcounter.calorie.sharedpreferences.SharedPrefs
+import pedometer.stepcounter.calorie.ui.activitys.MainActivity
+import pedometer.stepcounter.calorie.ui.fragments.MainContentFragment
+import pedometer.stepcounter.calorie.ui.fragments.StepLengthFragment
+import pedometer.stepcounter.calorie.ui.views.TempGrapgh
+import pedometer.stepcounter.calorie.utils.TimeUtils
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @Before
+    fun savedUser() {
+        grantRuntimePermissions()
+        saveBodyData()
+    }
+
+    @After
+    fun closeDatabase() = TestApp.closeDatabase()
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun click(activity: MainActivity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        run()
+    }
+
+    /** Picks a row of the open single-choice dialog, as a tap on it does. */
+    private fun choose(position: Int) {
+        val list: ListView = latestDialog().listView
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position))
+        run()
+    }
+
+    private fun NumberPicker.scrollTo(newValue: Int) {
+        val old = value
+        value = newValue
+        shadowOf(this).onValueChangeListener.onValueChange(this, old, newValue)
+    }
+
+    private fun graphValues(graph: TempGrapgh) =
+        TempGrapgh::class.java.getDeclaredField("mValues").apply { isAccessible = true }.get(graph) as Map<*, *>
+
+    @Test
+    fun statsGraphsTheMonthsRowsSwitchesTypeAndFollowsTheFirstDayOfWeek() {
+        val dayStart = TimeUtils.getDayTimeRange().first
+        val dao = AppDatabase.getInstance(app)!!.getStepsPerHourDAO()
+        dao.insertStepsPerHour(StepsPerHourModel(null, dayStart, 1000, 600_000L))
+        dao.insertStepsPerHour(StepsPerHourModel(null, dayStart + TimeUtils.HOUR_IN_MILLIS, 500, 0L))
+        val activity = mainContent()
+        page(activity, 1)
+        repeat(100) { if (text(activity, R.id.today_date).isEmpty()) { Thread.sleep(20); run() } }
+
+        val day = SimpleDateFormat("MMM d")
+        assertEquals(day.format(dayStart), text(activity, R.id.today_date))
+        assertEquals(SimpleDateFormat("LLLL").format(dayStart).replaceFirstChar { it.uppercase() }, text(activity, R.id.month_date))
+        val monday = TimeUtils.getWeekRange(FirstDayOfWeekEnum.MONDAY)
+        assertEquals(day.format(monday.first) + " - " + day.format(monday.second), text(activity, R.id.week_date))
+        assertEquals(setOf(dayStart, dayStart + TimeUtils.HOUR_IN_MILLIS), graphValues(activity.findViewById(R.id.today_graph)).keys)
+        val monthDay = graphValues(activity.findViewById(R.id.month_graph))[dayStart] as StepsPerHourModel
+        assertEquals(1500, monthDay.stepsCount)
+
+        // The graph type pop-up: Calories.
+        click(activity, R.id.graph_type_container)
+        val menuList = shadowOf(app).latestPopupWindow.contentView as ListView
+        menuList.performItemClick(menuList.getChildAt(1), 1, menuList.getItemIdAtPosition(1))
+        run()
+        assertEquals("Calories", text(activity, R.id.graph_type_text_view))
+        val type = TempGrapgh::class.java.getDeclaredField("mGraphValuesType").apply { isAccessible = true }
+        assertEquals(TempGrapgh.GraphValuesType.CALORIES, type.get(activity.findViewById(R.id.week_graph)))
+
+        // Sunday as the first day, chosen in the settings, moves the week when stats is selected again.
+        page(activity, 2)
+        click(activity, R.id.linear_first_day_of_week_layout)
+        choose(1)
+        page(activity, 1)
+        val sunday = TimeUtils.getWeekRange(FirstDayOfWeekEnum.SUNDAY)
+        assertEquals(day.format(sunday.first) + " - " + day.format(sunday.second), text(activity, R.id.week_date))
+    }
+
+    @Test
+    fun settingsDialogsStoreTheirChoiceAndUpdateTheLabels() {
+        val activity = mainContent()
+        page(activity, 2)
+        assertEquals("6000", text(activity, R.id.step_target_value))
+
+        click(activity, R.id.linear_step_target_layout)
+        choose(18)
+        assertEquals(10000, SharedPrefs.getInt("step_target_key"))
+        assertEquals("10000", text(activity, R.id.step_target_value))
+
+        click(activity, R.id.linear_distance_unit_layout)
+        choose(1)
+        assertEquals(1, SharedPrefs.getInt("distance_unit"))
+        assertEquals("Miles", text(activity, R.id.distance_unit_value))
+
+        click(activity, R.id.linear_first_day_of_week_layout)
+        choose(1)
+        assertEquals(FirstDayOfWeekEnum.SUNDAY, SharedPrefs.getFirstDayOfWeek())
+        assertEquals("Sunday", text(activity, R.id.first_day_of_week_value))
+    }
+
+    @Test
+    fun unitsAndWeightDialogsConvertTheLabels() {
+        val activity = mainContent()
+        page(activity, 2)
+        assertEquals("70.0 kg", text(activity, R.id.weight_value))
+        assertEquals("70 cm", text(activity, R.id.step_length_value))
+
+        click(activity, R.id.linear_units_layout)
+        choose(1)
+        assertEquals(1, SharedPrefs.getInt("metrics_key"))
+        assertEquals("Imperial", text(activity, R.id.units_value))
+        assertEquals("154.3 lbs", text(activity, R.id.weight_value))
+        assertEquals("2.3 ft", text(activity, R.id.step_length_value))
+
+        click(activity, R.id.linear_weight_layout)
+        latestDialog().findViewById<NumberPicker>(R.id.units_number_picker)!!.scrollTo(0)
+        latestDialog().findViewById<NumberPicker>(R.id.value_number_picker)!!.value = 80
+        latestDialog().findViewById<NumberPicker>(R.id.subvalue_number_picker)!!.value = 5
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run()
+        assertEquals(80.5f, SharedPrefs.getFloat("weight_key"), 0.01f)
+        assertEquals("80.5 kg", text(activity, R.id.weight_value))
+        assertEquals("Metric", text(activity, R.id.units_value))
+    }
+
+    @Test
+    fun notificationSwitchStoresItsStateAndReinitsTheReminder() {
+        val activity = mainContent()
+        page(activity, 2)
+        val sent = shadowOf(app).broadcastIntents.size
+        val switch = activity.findViewById<Switch>(R.id.notification_switch)
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        run()
+        assertFalse(SharedPrefs.getBoolean("notification_on", true))
+        assertEquals("pedometer.notification_init", shadowOf(app).broadcastIntents.drop(sent).single().action)
+    }
+
+    @Test
+    fun stepLengthFromPickerOrFromANewHeightIsSavedOnSave() {
+        val activity = mainContent()
+        page(activity, 2)
+        click(activity, R.id.linear_step_length_layout)
+        val picker = activity.findViewById<NumberPicker>(R.id.step_length_picker)
+        val fromHeight = activity.findViewById<SwitchMaterial>(R.id.height_step_length_switch)
+        assertEquals(70, picker.value)
+        assertTrue(fromHeight.isChecked)
+        assertFalse(activity.findViewById<View>(R.id.button_save).isEnabled)
+
+        picker.scrollTo(65)
+        assertFalse(fromHeight.isChecked)
+        click(activity, R.id.button_save)
+        assertFalse(SharedPrefs.getBoolean("height_to_step_key", true))
+        assertEquals(65f, SharedPrefs.getFloat("height_key"))
+        assertTrue(screen(activity) is MainContentFragment)
+
+        // A height from the dialog switches back to "from height".
+        page(activity, 2)
+        click(activity, R.id.linear_step_length_layout)
+        click(activity, R.id.height_value)
+        latestDialog().findViewById<NumberPicker>(R.id.value_number_picker)!!.value = 180
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run()
+        assertEquals("180 cm", text(activity, R.id.height_value))
+        assertTrue(activity.findViewById<SwitchMaterial>(R.id.height_step_length_switch).isChecked)
+        assertTrue(screen(activity) is StepLengthFragment)
+        click(activity, R.id.button_save)
+        assertEquals(180f, SharedPrefs.getFloat("HEIGHT_key"))
+        assertEquals(72f, SharedPrefs.getFloat("height_key"))
+        assertTrue(screen(activity) is MainContentFragment)
+    }
+
+    @Test
+    fun reminderIsScheduledForNoonShownOncePerDayAndCancelledWhenOff() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        SharedPrefs.initPrefs(app)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notifications = shadowOf(notificationManager)
+
+        NotificationReceiver.initNotifications(app)
+        run()
+        val alarm = alarms.nextScheduledAlarm!!
+        val expected = TimeUtils.getCurrentDateHourCalendar().apply {
+            add(Calendar.DAY_OF_YEAR, 1)
+            set(Calendar.HOUR_OF_DAY, 12)
+        }
+        assertEquals(expected.timeInMillis, alarm.triggerAtMs)
+
+        // The alarm goes off: the reminder is posted; a second one the same day is not.
+        alarm.operation!!.send()
+        run()
+        assertEquals(1, notifications.allNotifications.size)
+        notificationManager.cancelAll()
+        alarm.operation!!.send()
+        run()
+        assertEquals(0, notifications.allNotifications.size)
+
+        alarm.operation!!.send()
+        run()
+        SharedPrefs.putBoolean("notification_on", false)
+        NotificationReceiver.initNotifications(app)
+        run()
+        assertNull(alarms.nextScheduledAlarm)
+    }
+}
