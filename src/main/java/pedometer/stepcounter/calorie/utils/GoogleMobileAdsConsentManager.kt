@@ -19,7 +19,7 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
     /** Interface definition for a callback to be invoked when consent gathering is complete.  */
     fun interface OnConsentGatheringCompleteListener {
         // Invoked once per gatherConsent, from either the form path or the request-error path.
-        fun consentGatheringComplete(error: FormError)
+        fun consentGatheringComplete(error: FormError?)
     }
 
     /** Returns true if ads can be requested.  */

@@ -1,15 +1,12 @@
 package pedometer.stepcounter.calorie.utils
 
 import android.util.Log
-import pedometer.stepcounter.calorie.BuildConfig
 
 /**
- * Debug log: silent in release builds.
+ * The app's log: every message goes to the error level, so it shows under any log filter.
  */
 object MLog {
     fun e(tag: String, msg: String) {
-        if (BuildConfig.DEBUG) {
-            Log.e(tag, msg)
-        }
+        Log.e(tag, msg)
     }
 }

@@ -50,11 +50,11 @@ class AccelerometerSensitivityDialog(
         binding.valueSeekBar.max =
                 ((StepAccelerometerUtils.maxSensitivity - StepAccelerometerUtils.minSensitivity) *
                         mSeekBarFactor).toInt()
-        binding.valueSeekBar.progress = (mCurrentValue * mSeekBarFactor).toInt()
-        binding.valueTextView.text = (binding.valueSeekBar.progress / mSeekBarFactor).toString()
+        binding.valueSeekBar.progress = ((mCurrentValue - StepAccelerometerUtils.minSensitivity) * mSeekBarFactor).toInt()
+        binding.valueTextView.text = (StepAccelerometerUtils.minSensitivity + binding.valueSeekBar.progress / mSeekBarFactor).toString()
         binding.valueSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                binding.valueTextView.text = (binding.valueSeekBar.progress / mSeekBarFactor).toString()
+                binding.valueTextView.text = (StepAccelerometerUtils.minSensitivity + binding.valueSeekBar.progress / mSeekBarFactor).toString()
             }
 
             override fun onStartTrackingTouch(p0: SeekBar?) {}
