@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import pedometer.stepcounter.calorie.TestApp.app
-import pedometer.stepcounter.calorie.TestApp.grantRuntimePermissions
 import pedometer.stepcounter.calorie.TestApp.mainContent
 import pedometer.stepcounter.calorie.TestApp.page
 import pedometer.stepcounter.calorie.TestApp.run
@@ -56,8 +55,7 @@ class AdsAndDialogsTest {
 
     @Test
     fun bannersHideAndInterstitialsReportTheirErrorWhileTheAppGoesOn() {
-        grantRuntimePermissions()
-        saveBodyData()
+        TestApp.savedUser()
         val activity = mainContent()
         run()
         assertEquals(View.GONE, activity.findViewById<AdView>(R.id.banner).visibility)

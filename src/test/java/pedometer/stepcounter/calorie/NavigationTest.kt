@@ -14,10 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import pedometer.stepcounter.calorie.TestApp.grantRuntimePermissions
 import pedometer.stepcounter.calorie.TestApp.launchPastSplash
 import pedometer.stepcounter.calorie.TestApp.run
-import pedometer.stepcounter.calorie.TestApp.saveBodyData
 import pedometer.stepcounter.calorie.TestApp.screen
 import pedometer.stepcounter.calorie.sharedpreferences.SharedPrefs
 import pedometer.stepcounter.calorie.ui.activitys.MainActivity
@@ -31,10 +29,7 @@ import pedometer.stepcounter.calorie.ui.fragments.StepLengthFragment
 class NavigationTest {
 
     @Before
-    fun savedUser() {
-        grantRuntimePermissions()
-        saveBodyData()
-    }
+    fun savedUser() = TestApp.savedUser()
 
     private fun helpDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 

@@ -26,11 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import pedometer.stepcounter.calorie.TestApp.app
-import pedometer.stepcounter.calorie.TestApp.grantRuntimePermissions
 import pedometer.stepcounter.calorie.TestApp.mainContent
 import pedometer.stepcounter.calorie.TestApp.page
 import pedometer.stepcounter.calorie.TestApp.run
-import pedometer.stepcounter.calorie.TestApp.saveBodyData
 import pedometer.stepcounter.calorie.TestApp.screen
 import pedometer.stepcounter.calorie.database.AppDatabase
 import pedometer.stepcounter.calorie.database.models.StepsPerHourModel
@@ -47,10 +45,7 @@ import pedometer.stepcounter.calorie.utils.TimeUtils
 class SettingsTest {
 
     @Before
-    fun savedUser() {
-        grantRuntimePermissions()
-        saveBodyData()
-    }
+    fun savedUser() = TestApp.savedUser()
 
     @After
     fun closeDatabase() = TestApp.closeDatabase()

@@ -20,10 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import pedometer.stepcounter.calorie.TestApp.app
-import pedometer.stepcounter.calorie.TestApp.grantRuntimePermissions
 import pedometer.stepcounter.calorie.TestApp.mainContent
 import pedometer.stepcounter.calorie.TestApp.run
-import pedometer.stepcounter.calorie.TestApp.saveBodyData
 import pedometer.stepcounter.calorie.database.AppDatabase
 import pedometer.stepcounter.calorie.database.models.StepsPerHourModel
 import pedometer.stepcounter.calorie.receiver.DateChangerReceiver
@@ -37,10 +35,7 @@ class StepCountingTest {
     private val sensorManager get() = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
     @Before
-    fun savedUser() {
-        grantRuntimePermissions()
-        saveBodyData()
-    }
+    fun savedUser() = TestApp.savedUser()
 
     @After
     fun closeDatabase() = TestApp.closeDatabase()

@@ -22,6 +22,12 @@ object TestApp {
         Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS
     )
 
+    /** A user past onboarding: permissions granted and body data saved. */
+    fun savedUser() {
+        grantRuntimePermissions()
+        saveBodyData()
+    }
+
     /** Saved body data as InputSettingsFragment stores it: 175 cm, 70 kg, 70 cm steps. */
     fun saveBodyData() {
         SharedPrefs.initPrefs(app)
