@@ -44,6 +44,7 @@ class AdsAndDialogsTest {
 
     @Test
     fun applicationStartBindsTheServiceWhenTheSavedSwitchIsOn() {
+        TestApp.grantForegroundServicePermission()
         saveBodyData()
         SharedPrefs.putBoolean("pedometer_service_on", true)
         ReflectionHelpers.callInstanceMethod<Unit>(PedometerApplication(), "attachBaseContext",

@@ -90,8 +90,8 @@ class SettingsTest {
         assertEquals(SimpleDateFormat("LLLL").format(dayStart).replaceFirstChar { it.uppercase() }, text(activity, R.id.month_date))
         val monday = TimeUtils.getWeekRange(FirstDayOfWeekEnum.MONDAY)
         assertEquals(day.format(monday.first) + " - " + day.format(monday.second), text(activity, R.id.week_date))
-        assertEquals(setOf(dayStart, dayStart + TimeUtils.HOUR_IN_MILLIS), graphValues(activity.findViewById(R.id.today_graph)).keys)
-        val monthDay = graphValues(activity.findViewById(R.id.month_graph))[dayStart] as StepsPerHourModel
+        assertEquals(setOf(dayStart, dayStart + TimeUtils.HOUR_IN_MILLIS), graphValues(activity.findViewById(R.id.today_graph)!!).keys)
+        val monthDay = graphValues(activity.findViewById(R.id.month_graph)!!)[dayStart] as StepsPerHourModel
         assertEquals(1500, monthDay.stepsCount)
 
         // The graph type pop-up: Calories.
@@ -232,11 +232,15 @@ class SettingsTest {
         run()
         assertEquals(0, notifications.allNotifications.size)
 
+        // On a later day it is posted again; turning reminders off cancels the alarm and the reminder.
+        SharedPrefs.putLong("notification_last_show_time", System.currentTimeMillis() - TimeUtils.DAY_IN_MILLIS)
         alarm.operation!!.send()
         run()
+        assertEquals(1, notifications.allNotifications.size)
         SharedPrefs.putBoolean("notification_on", false)
         NotificationReceiver.initNotifications(app)
         run()
+        assertEquals(0, notifications.allNotifications.size)
         assertNull(alarms.nextScheduledAlarm)
     }
 }

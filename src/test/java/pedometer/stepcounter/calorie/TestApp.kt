@@ -18,12 +18,16 @@ import pedometer.stepcounter.calorie.ui.activitys.MainActivity
 object TestApp {
     val app get() = RuntimeEnvironment.getApplication()
 
+    /** The install-time permission the service needs, as a device grants it. */
+    fun grantForegroundServicePermission() = shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_HEALTH)
+
     fun grantRuntimePermissions() = shadowOf(app).grantPermissions(
         Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS
     )
 
     /** A user past onboarding: permissions granted and body data saved. */
     fun savedUser() {
+        grantForegroundServicePermission()
         grantRuntimePermissions()
         saveBodyData()
     }

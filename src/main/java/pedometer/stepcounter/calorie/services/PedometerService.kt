@@ -210,7 +210,7 @@ class PedometerService : Service(), IStepSensorUtlisListener {
         }
 
         fun startService(context: Context?) = context?.let {
-            if (ActivityCompat.checkSelfPermission(it,Manifest.permission.FOREGROUND_SERVICE_HEALTH) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(it,Manifest.permission.FOREGROUND_SERVICE_HEALTH) == PackageManager.PERMISSION_GRANTED) {
                 // startForegroundService exists only from API 26 (O).
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
                     it.startService(getServiceIntent(context))
