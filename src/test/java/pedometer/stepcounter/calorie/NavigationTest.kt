@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import pedometer.stepcounter.calorie.TestApp.launchPastSplash
+import pedometer.stepcounter.calorie.TestApp.page
 import pedometer.stepcounter.calorie.TestApp.run
 import pedometer.stepcounter.calorie.TestApp.screen
 import pedometer.stepcounter.calorie.sharedpreferences.SharedPrefs
@@ -36,11 +37,6 @@ class NavigationTest {
     /** Main content with the first-visit help dialog dismissed. */
     private fun mainContent(): MainActivity = launchPastSplash().also {
         helpDialog().findViewById<View>(R.id.dismiss_button)!!.performClick()
-        run()
-    }
-
-    private fun openSettings(activity: MainActivity) {
-        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
         run()
     }
 
@@ -83,7 +79,7 @@ class NavigationTest {
     @Test
     fun helpSectionOpensAndClosesAndItsArrowTurns() {
         val activity = mainContent()
-        openSettings(activity)
+        page(activity, 2)
         activity.findViewById<View>(R.id.linear_help_layout).performClick()
         run()
         val layout = activity.findViewById<ExpandableLinearLayout>(R.id.xiaomiLayout)
@@ -108,7 +104,7 @@ class NavigationTest {
     @Test
     fun privacyPolicyAndStepLengthOpenFromSettingsAndBackReturns() {
         val activity = mainContent()
-        openSettings(activity)
+        page(activity, 2)
         activity.findViewById<View>(R.id.linear_privacy_policy_layout).performClick()
         run()
         assertTrue(screen(activity) is PrivacyPolicyFragment)

@@ -5,20 +5,20 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import pedometer.stepcounter.calorie.TestApp.app
 import pedometer.stepcounter.calorie.TestApp.grantRuntimePermissions
+import pedometer.stepcounter.calorie.TestApp.latestDialog
 import pedometer.stepcounter.calorie.TestApp.launchPastSplash
 import pedometer.stepcounter.calorie.TestApp.run
 import pedometer.stepcounter.calorie.TestApp.saveBodyData
 import pedometer.stepcounter.calorie.TestApp.screen
+import pedometer.stepcounter.calorie.TestApp.scrollTo
 import pedometer.stepcounter.calorie.sharedpreferences.SharedPrefs
 import pedometer.stepcounter.calorie.ui.activitys.MainActivity
 import pedometer.stepcounter.calorie.ui.fragments.ImportantInfoFragment
@@ -70,15 +70,6 @@ class OnboardingTest {
         answerPermissionRequest(activity, granted = false)
         assertEquals(1f, activity.window.attributes.alpha)
         assertTrue(screen(activity) is InputSettingsFragment)
-    }
-
-    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
-    /** Turns a picker as a user's scroll does: the value changes, then its listener hears of it. */
-    private fun NumberPicker.scrollTo(newValue: Int) {
-        val old = value
-        value = newValue
-        shadowOf(this).onValueChangeListener.onValueChange(this, old, newValue)
     }
 
     @Test

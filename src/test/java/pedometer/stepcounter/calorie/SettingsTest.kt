@@ -9,7 +9,6 @@ import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.Switch
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.google.android.material.switchmaterial.SwitchMaterial
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -24,12 +23,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import org.robolectric.shadows.ShadowDialog
 import pedometer.stepcounter.calorie.TestApp.app
+import pedometer.stepcounter.calorie.TestApp.graphValues
+import pedometer.stepcounter.calorie.TestApp.latestDialog
 import pedometer.stepcounter.calorie.TestApp.mainContent
 import pedometer.stepcounter.calorie.TestApp.page
 import pedometer.stepcounter.calorie.TestApp.run
 import pedometer.stepcounter.calorie.TestApp.screen
+import pedometer.stepcounter.calorie.TestApp.scrollTo
 import pedometer.stepcounter.calorie.database.AppDatabase
 import pedometer.stepcounter.calorie.database.models.StepsPerHourModel
 import pedometer.stepcounter.calorie.enums.FirstDayOfWeekEnum
@@ -50,8 +51,6 @@ class SettingsTest {
     @After
     fun closeDatabase() = TestApp.closeDatabase()
 
-    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
     private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun click(activity: MainActivity, id: Int) {
@@ -65,15 +64,6 @@ class SettingsTest {
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position))
         run()
     }
-
-    private fun NumberPicker.scrollTo(newValue: Int) {
-        val old = value
-        value = newValue
-        shadowOf(this).onValueChangeListener.onValueChange(this, old, newValue)
-    }
-
-    private fun graphValues(graph: TempGrapgh) =
-        TempGrapgh::class.java.getDeclaredField("mValues").apply { isAccessible = true }.get(graph) as Map<*, *>
 
     @Test
     fun statsGraphsTheMonthsRowsSwitchesTypeAndFollowsTheFirstDayOfWeek() {

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import pedometer.stepcounter.calorie.TestApp.app
+import pedometer.stepcounter.calorie.TestApp.graphValues
 import pedometer.stepcounter.calorie.TestApp.mainContent
 import pedometer.stepcounter.calorie.TestApp.run
 import pedometer.stepcounter.calorie.database.AppDatabase
@@ -147,8 +148,7 @@ class StepCountingTest {
         assertEquals("0 h 45 min", activity.findViewById<TextView>(R.id.time_value).text.toString())
         assertEquals("2.0 mi", activity.findViewById<TextView>(R.id.distance_value).text.toString())
         val graph = activity.findViewById<TempGrapgh>(R.id.graph_view)
-        val graphValues = TempGrapgh::class.java.getDeclaredField("mValues").apply { isAccessible = true }.get(graph) as Map<*, *>
-        assertEquals(setOf(dayStart, dayStart + TimeUtils.HOUR_IN_MILLIS), graphValues.keys)
+        assertEquals(setOf(dayStart, dayStart + TimeUtils.HOUR_IN_MILLIS), graphValues(graph).keys)
 
         dao.insertStepsPerHour(StepsPerHourModel(null, dayStart + 2 * TimeUtils.HOUR_IN_MILLIS, 1500, 0L))
         runUntil { steps.text == "6000" }

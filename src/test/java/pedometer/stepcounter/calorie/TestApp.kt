@@ -2,6 +2,7 @@ package pedometer.stepcounter.calorie
 
 import android.Manifest
 import android.os.Looper
+import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 import pedometer.stepcounter.calorie.database.AppDatabase
 import pedometer.stepcounter.calorie.sharedpreferences.SharedPrefs
 import pedometer.stepcounter.calorie.ui.activitys.MainActivity
+import pedometer.stepcounter.calorie.ui.views.TempGrapgh
 
 /** Test helpers: start the app's activity, run its main looper, read the shown screen. */
 object TestApp {
@@ -64,13 +66,26 @@ object TestApp {
     /** The main content of a saved user, step counting off, the first-visit help dialog closed. */
     fun mainContent(): MainActivity {
         SharedPrefs.initPrefs(app).putBoolean("pedometer_service_on", false)
-        return launchPastSplash().also { (ShadowDialog.getLatestDialog() as AlertDialog).dismiss() }
+        return launchPastSplash().also { latestDialog().dismiss() }
     }
 
     fun page(activity: MainActivity, position: Int) {
         activity.findViewById<ViewPager>(R.id.view_pager).currentItem = position
         run()
     }
+
+    fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** Turns a picker as a user's scroll does: the value changes, then its listener hears of it. */
+    fun NumberPicker.scrollTo(newValue: Int) {
+        val old = value
+        value = newValue
+        shadowOf(this).onValueChangeListener.onValueChange(this, old, newValue)
+    }
+
+    /** The rows a graph was last given, by their time. */
+    fun graphValues(graph: TempGrapgh) =
+        TempGrapgh::class.java.getDeclaredField("mValues").apply { isAccessible = true }.get(graph) as Map<*, *>
 
     fun screen(activity: MainActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(android.R.id.content)
