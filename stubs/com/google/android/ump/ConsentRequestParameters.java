@@ -5,31 +5,21 @@
  */
 package com.google.android.ump;
 
+/** The parameters only matter to a consent server, and there is none: nothing is kept. */
 public class ConsentRequestParameters {
-    private final boolean tagForUnderAgeOfConsent;
-    private final ConsentDebugSettings consentDebugSettings;
-
-    private ConsentRequestParameters(boolean tagForUnderAgeOfConsent, ConsentDebugSettings consentDebugSettings) {
-        this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
-        this.consentDebugSettings = consentDebugSettings;
-    }
+    private ConsentRequestParameters() {}
 
     public static class Builder {
-        private boolean tagForUnderAgeOfConsent;
-        private ConsentDebugSettings consentDebugSettings;
-
         public Builder setTagForUnderAgeOfConsent(boolean underAge) {
-            tagForUnderAgeOfConsent = underAge;
             return this;
         }
 
         public Builder setConsentDebugSettings(ConsentDebugSettings settings) {
-            consentDebugSettings = settings;
             return this;
         }
 
         public ConsentRequestParameters build() {
-            return new ConsentRequestParameters(tagForUnderAgeOfConsent, consentDebugSettings);
+            return new ConsentRequestParameters();
         }
     }
 }
