@@ -34,9 +34,9 @@ class NavigationTest {
 
     private fun helpDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-    /** Main content with the first-visit help dialog dismissed. */
+    /** Main content with the first-visit help dialog closed by the back key. */
     private fun mainContent(): MainActivity = launchPastSplash().also {
-        helpDialog().findViewById<View>(R.id.dismiss_button)!!.performClick()
+        helpDialog().onBackPressed()
         run()
     }
 

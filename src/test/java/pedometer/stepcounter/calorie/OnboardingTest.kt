@@ -1,14 +1,18 @@
 package pedometer.stepcounter.calorie
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.widget.NumberPicker
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pedometer.stepcounter.calorie.TestApp.app
@@ -31,12 +35,27 @@ import pedometer.stepcounter.calorie.ui.fragments.SplashFragment
 class OnboardingTest {
 
     @Test
-    fun splashGoesOnByItselfToThePermissionsScreen() {
+    fun splashGoesOnByItselfToThePermissionsScreenOnce() {
         val activity = TestApp.launch()
         run(4900)
         assertTrue(screen(activity) is SplashFragment)
         run(600)
-        assertTrue(screen(activity) is RequestPermissionsFragment)
+        val permissionsScreen = screen(activity)
+        assertTrue(permissionsScreen is RequestPermissionsFragment)
+        run(6000)
+        assertSame(permissionsScreen, screen(activity))
+    }
+
+    @Test
+    fun splashLeftAndResumedStillGoesOn() {
+        TestApp.closeDatabase()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        run(2000)
+        controller.pause()
+        run(1000)
+        controller.resume()
+        run(6000)
+        assertTrue(screen(controller.get()) is RequestPermissionsFragment)
     }
 
     @Test
@@ -47,12 +66,16 @@ class OnboardingTest {
         assertTrue(screen(launchPastSplash()) is MainContentFragment)
     }
 
+    /** Answers the system prompt as Android does, which also ends the pending request. */
     private fun answerPermissionRequest(activity: MainActivity, granted: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission
         if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { result })
+        val answer = Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(request.requestedPermissions.size) { result })
+        shadowOf(activity).internalCallDispatchActivityResult(
+            "@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer)
         run()
     }
 
@@ -66,9 +89,30 @@ class OnboardingTest {
 
         answerPermissionRequest(activity, granted = true)
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        assertTrue(screen(activity) is RequestPermissionsFragment)
 
         answerPermissionRequest(activity, granted = false)
         assertEquals(1f, activity.window.attributes.alpha)
+        assertTrue(screen(activity) is InputSettingsFragment)
+    }
+
+    @Test
+    fun afterADenialNextExplainsAndItsButtonAsksAgain() {
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACTIVITY_RECOGNITION, true)
+        val activity = launchPastSplash()
+        activity.findViewById<TextView>(R.id.next_button).performClick()
+        run()
+        val explanation = latestDialog()
+        assertTrue(explanation.isShowing)
+        assertEquals(app.getString(R.string.activity_permission_explanation),
+            explanation.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        explanation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run()
+        assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        answerPermissionRequest(activity, granted = true)
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        answerPermissionRequest(activity, granted = true)
         assertTrue(screen(activity) is InputSettingsFragment)
     }
 

@@ -32,5 +32,7 @@ class AutoloadingHelpBuilder constructor(
             callback?.windowManager()
             dismiss()
         }
+        // Back or a tap outside cancels the dialog; it restores the window as the dismiss button does.
+        setOnCancelListener { callback?.windowManager() }
     }
 }

@@ -104,7 +104,7 @@ class MainContentFragment :
             if (!SharedPrefs.getBoolean("autoloading_dialog_is_shown", false)) {
                 SharedPrefs.putBoolean("autoloading_dialog_is_shown", true)
                 // The window is dimmed while the dialog is open. Both callbacks restore the alpha
-                // to 1.
+                // to 1 (windowManager also when the dialog is cancelled).
                 windowManager.windowManagerAlpha(requireActivity(), 0.6f)
                 val helpDialog = AutoloadingHelpBuilder(it, object : IAutoloadingHelpDialogCallback {
                     override fun goToHelp() {

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import pedometer.stepcounter.calorie.R
 import pedometer.stepcounter.calorie.databinding.FragmentRequestPermissionsBinding
 import pedometer.stepcounter.calorie.enums.FragmentEnum
 import pedometer.stepcounter.calorie.sharedpreferences.SharedPrefs
@@ -60,7 +62,7 @@ class RequestPermissionsFragment : ViewBindingFragment<FragmentRequestPermission
                 permission
             )
         ) {
-            showExplanationDialog()
+            showExplanationDialog(permission, PERMISSION_REQUEST_ACTIVITY_RECOGNITION)
         } else {
             // The window stays dimmed while the system prompt is up. navigateToNextFragment
             // restores the alpha to 1.
@@ -80,7 +82,7 @@ class RequestPermissionsFragment : ViewBindingFragment<FragmentRequestPermission
                 permission
             )
         ) {
-            showExplanationDialog()
+            showExplanationDialog(permission, PERMISSION_REQUEST_POST_NOTIFICATION)
         } else {
             windowManager.windowManagerAlpha(requireActivity(),0.6f)
             requestPermissions(
@@ -140,7 +142,21 @@ class RequestPermissionsFragment : ViewBindingFragment<FragmentRequestPermission
         }
     }
 
-    private fun showExplanationDialog() {
+    /**
+     * Says why the app needs the permission; its button asks again, and the answer comes back to
+     * onRequestPermissionsResult.
+     */
+    private fun showExplanationDialog(permission: String, requestCode: Int) {
+        MaterialAlertDialogBuilder(requireContext(), R.style.Dialog)
+            .setMessage(
+                if (requestCode == PERMISSION_REQUEST_ACTIVITY_RECOGNITION) R.string.activity_permission_explanation
+                else R.string.notification_permission_explanation
+            )
+            .setPositiveButton(R.string.ok_text) { di, i ->
+                windowManager.windowManagerAlpha(requireActivity(), 0.6f)
+                requestPermissions(arrayOf(permission), requestCode)
+            }
+            .show()
     }
 
     private fun showPermissionDeniedDialog() {

@@ -56,11 +56,14 @@ class SplashFragment : ViewBindingFragment<FragmentSplashBinding>(){
     }
     override fun onResume() {
         super.onResume()
+        // A pause before the consent step dropped it (see onPause), so the splash goes on here.
+        val consentStepDropped = ::mRunnable.isInitialized && !::consentInformation.isInitialized
         // Clears the loading flag before navigating.
         mRunnable = Runnable {
             AdUtils.loading = false
             checkPermissionsAndProceed()
         }
+        if (consentStepDropped) mHandler.postDelayed(mRunnable, mSplashShowingTime)
     }
 
     fun getConsentStatus() {
@@ -168,7 +171,8 @@ class SplashFragment : ViewBindingFragment<FragmentSplashBinding>(){
     override fun onPause() {
         super.onPause()
         // mRunnable is assigned in onResume, which always runs before onPause, so the lateinit is
-        // set here. The second call also drops the delayed consent check posted in onViewCreated.
+        // set here. The second call also drops the delayed consent check posted in onViewCreated;
+        // onResume then posts mRunnable instead.
         mHandler.removeCallbacks(mRunnable)
         mHandler.removeCallbacksAndMessages(null)
     }
