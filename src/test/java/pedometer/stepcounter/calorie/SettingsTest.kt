@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.Mockito
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
@@ -65,15 +66,19 @@ class SettingsTest {
         run()
     }
 
+    /** The stats page, once its rows are loaded. */
+    private fun statsPage(): MainActivity = mainContent().also { activity ->
+        page(activity, 1)
+        repeat(100) { if (text(activity, R.id.today_date).isEmpty()) { Thread.sleep(20); run() } }
+    }
+
     @Test
     fun statsGraphsTheMonthsRowsSwitchesTypeAndFollowsTheFirstDayOfWeek() {
         val dayStart = TimeUtils.getDayTimeRange().first
         val dao = AppDatabase.getInstance(app)!!.getStepsPerHourDAO()
         dao.insertStepsPerHour(StepsPerHourModel(null, dayStart, 1000, 600_000L))
         dao.insertStepsPerHour(StepsPerHourModel(null, dayStart + TimeUtils.HOUR_IN_MILLIS, 500, 0L))
-        val activity = mainContent()
-        page(activity, 1)
-        repeat(100) { if (text(activity, R.id.today_date).isEmpty()) { Thread.sleep(20); run() } }
+        val activity = statsPage()
 
         val day = SimpleDateFormat("MMM d")
         assertEquals(day.format(dayStart), text(activity, R.id.today_date))
@@ -103,6 +108,20 @@ class SettingsTest {
     }
 
     @Test
+    fun weekThatBeganLastMonthShowsThoseDaysRows() {
+        val wednesday = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 2, 12, 30) }.timeInMillis
+        Mockito.mockStatic(Calendar::class.java, Mockito.CALLS_REAL_METHODS).use { clock ->
+            clock.`when`<Calendar> { Calendar.getInstance() }
+                .thenAnswer { (it.callRealMethod() as Calendar).apply { timeInMillis = wednesday } }
+            val monday = TimeUtils.getWeekRange(FirstDayOfWeekEnum.MONDAY).first
+            AppDatabase.getInstance(app)!!.getStepsPerHourDAO().insertStepsPerHour(StepsPerHourModel(null, monday, 1000, 0L))
+            val activity = statsPage()
+            assertEquals(1000, (graphValues(activity.findViewById(R.id.week_graph)!!)[monday] as StepsPerHourModel).stepsCount)
+            assertFalse(graphValues(activity.findViewById(R.id.month_graph)!!).containsKey(monday))
+        }
+    }
+
+    @Test
     fun settingsDialogsStoreTheirChoiceAndUpdateTheLabels() {
         val activity = mainContent()
         page(activity, 2)
@@ -126,16 +145,25 @@ class SettingsTest {
 
     @Test
     fun unitsAndWeightDialogsConvertTheLabels() {
+        SharedPrefs.putFloat("weight_key", 63.96f)
         val activity = mainContent()
         page(activity, 2)
-        assertEquals("70.0 kg", text(activity, R.id.weight_value))
+        assertEquals("64.0 kg", text(activity, R.id.weight_value))
         assertEquals("70 cm", text(activity, R.id.step_length_value))
+
+        // The weight dialog opens on the shown value, and OK keeps it.
+        click(activity, R.id.linear_weight_layout)
+        assertEquals(64, latestDialog().findViewById<NumberPicker>(R.id.value_number_picker)!!.value)
+        assertEquals(0, latestDialog().findViewById<NumberPicker>(R.id.subvalue_number_picker)!!.value)
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run()
+        assertEquals(64f, SharedPrefs.getFloat("weight_key"), 0.01f)
 
         click(activity, R.id.linear_units_layout)
         choose(1)
         assertEquals(1, SharedPrefs.getInt("metrics_key"))
         assertEquals("Imperial", text(activity, R.id.units_value))
-        assertEquals("154.3 lbs", text(activity, R.id.weight_value))
+        assertEquals("141.1 lbs", text(activity, R.id.weight_value))
         assertEquals("2.3 ft", text(activity, R.id.step_length_value))
 
         click(activity, R.id.linear_weight_layout)
@@ -194,6 +222,40 @@ class SettingsTest {
         assertEquals(180f, SharedPrefs.getFloat("HEIGHT_key"))
         assertEquals(72f, SharedPrefs.getFloat("height_key"))
         assertTrue(screen(activity) is MainContentFragment)
+    }
+
+    @Test
+    fun stepLengthInFeetOpensWithItsTenthsAndSavesThePickInCm() {
+        SharedPrefs.putInt("metrics_key", 1)
+        SharedPrefs.putFloat("HEIGHT_key", 182f)
+        SharedPrefs.putFloat("height_key", 68f)
+        val activity = mainContent()
+        page(activity, 2)
+        click(activity, R.id.linear_step_length_layout)
+        val picker = activity.findViewById<NumberPicker>(R.id.step_length_picker)
+        val tenths = activity.findViewById<NumberPicker>(R.id.step_length_subvalue_picker)
+        assertEquals(2, picker.value)
+        assertEquals(2, tenths.value)
+
+        // The height dialog opens on the shown 6.0 ft, and OK keeps it.
+        assertEquals("6.0 ft", text(activity, R.id.height_value))
+        click(activity, R.id.height_value)
+        assertEquals(6, latestDialog().findViewById<NumberPicker>(R.id.value_number_picker)!!.value)
+        assertEquals(0, latestDialog().findViewById<NumberPicker>(R.id.subvalue_number_picker)!!.value)
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run()
+        assertEquals("6.0 ft", text(activity, R.id.height_value))
+
+        // 40 cm (1.3 ft) bounds the tenths at the lowest whole value; between the ends they run 0-9.
+        picker.scrollTo(1)
+        assertEquals(3, tenths.minValue)
+        picker.scrollTo(2)
+        assertEquals(0, tenths.minValue)
+        assertEquals(9, tenths.maxValue)
+        tenths.scrollTo(5)
+        click(activity, R.id.button_save)
+        assertEquals(76.2f, SharedPrefs.getFloat("height_key"), 0.01f)
+        assertEquals("2.5 ft", text(activity, R.id.step_length_value))
     }
 
     @Test

@@ -63,11 +63,12 @@ class HeightDialogBuilder(
                     root.resources.getString(HeightUnits.values()[i].titleResId)
                 }
             // The range is set before the value, since NumberPicker keeps a value inside its
-            // current range.
+            // current range. Units with tenths start on the value rounded to tenths, as it is shown.
+            if (unit.isFloatValue) mStartValue = (mStartValue * 10f).roundToInt() / 10f
             setMinMax(mStartValue.toInt(), unit, root)
             valueNumberPicker.value = mStartValue.toInt()
             if (unit.isFloatValue)
-                // Tenths are rounded here: 5.68 gives 5 and 7.
+                // 5.68 gives 5 and 7; 5.97 gives 6 and 0.
                 subvalueNumberPicker.value =
                     ((mStartValue - mStartValue.toInt()) * 10f).roundToInt()
 

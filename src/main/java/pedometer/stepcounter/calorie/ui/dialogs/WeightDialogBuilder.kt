@@ -70,10 +70,11 @@ class WeightDialogBuilder(context: Context, value: Float, unit: WeightUnits, cal
         }
 
         // A NumberPicker keeps its value inside its current range, so the range is set before the
-        // value.
+        // value. It starts on the value rounded to tenths, as it is shown.
+        mStartValue = (mStartValue * 10).roundToInt() / 10f
         setMinMax(mStartValue.toInt(), unit, binding.root)
         binding.valueNumberPicker.value = mStartValue.toInt()
-        // The tenths digit is rounded here: 72.44 gives 4.
+        // 72.44 gives 72 and 4; 63.96 gives 64 and 0.
         binding.subvalueNumberPicker.value = ((mStartValue - mStartValue.toInt()) * 10).roundToInt()
 
         binding.unitsNumberPicker.setOnValueChangedListener { _, oldVal, newVal ->

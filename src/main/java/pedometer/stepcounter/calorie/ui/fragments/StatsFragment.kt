@@ -60,11 +60,12 @@ class StatsFragment : BanneredFragment<FragmentStatsBinding>(), Observer<List<St
 
         context?.let {
             val monthTimeRange = TimeUtils.getMonthRange()
+            val weekStart = TimeUtils.getWeekRange(mFirstDayOfWeekEnum).first
             mLiveData = AppDatabase.getInstance(it)
                     ?.getStepsPerHourDAO()
-                ?.getStepsPerHourLiveData(monthTimeRange.first, monthTimeRange.second)
-            // Bound to the view lifecycle, so updates stop when the view is destroyed. One month
-            // query feeds the day, week and month graphs.
+                ?.getStepsPerHourLiveData(minOf(monthTimeRange.first, weekStart), monthTimeRange.second)
+            // Bound to the view lifecycle, so updates stop when the view is destroyed. One query,
+            // the month plus the days of this week before it, feeds the day, week and month graphs.
             mLiveData?.observe(viewLifecycleOwner, this@StatsFragment)
         }
     }

@@ -52,8 +52,8 @@ class StepLengthFragment : BanneredFragment<FragmentStepLengthBinding>(), View.O
             // The step-length range is the step length at the minimum and maximum height in cm.
             mMinStepLengthValue = StepsConverterUtils.getStepLengthFromHeight(mMinHeight.toFloat())
             mMaxStepLengthValue = StepsConverterUtils.getStepLengthFromHeight(mMaxHeight.toFloat())
-            val minStepLengthValueFtIn = mHeightUnits.convertTo(mMinStepLengthValue, FT_IN)
-            val maxStepLengthValueFtIn = mHeightUnits.convertTo(mMaxStepLengthValue, FT_IN)
+            val minStepLengthValueFtIn = CM.convertTo(mMinStepLengthValue, FT_IN)
+            val maxStepLengthValueFtIn = CM.convertTo(mMaxStepLengthValue, FT_IN)
             // Fractional parts of the range limits, in tenths, bound the sub-value picker
             mMinStepLengthSubvalue =
                 ((minStepLengthValueFtIn - minStepLengthValueFtIn.toInt()) * 10).roundToInt()
@@ -63,6 +63,10 @@ class StepLengthFragment : BanneredFragment<FragmentStepLengthBinding>(), View.O
             // onCheckedChanged.
             stepLengthPicker.setOnValueChangedListener { picker, oldVal, newVal ->
                 checkStepSubvalue(newVal)
+                heightStepLengthSwitch.isChecked = false
+                setSaveButtonToActive()
+            }
+            stepLengthSubvaluePicker.setOnValueChangedListener { picker, oldVal, newVal ->
                 heightStepLengthSwitch.isChecked = false
                 setSaveButtonToActive()
             }
@@ -84,15 +88,17 @@ class StepLengthFragment : BanneredFragment<FragmentStepLengthBinding>(), View.O
                 valueSeparatorTextView.visibility = View.GONE
             }
             FT_IN -> {
-                // Only the end values limit the tenths: at the lowest whole value the tenths start
-                // at the range minimum's tenths, and at the highest they stop at the maximum's.
-                // Between them the last bounds stay.
+                // At the lowest whole value the tenths start at the range minimum's tenths, and at
+                // the highest they stop at the maximum's. Between them the tenths run 0-9.
                 if (value == stepLengthPicker.minValue) {
                     stepLengthSubvaluePicker.minValue = mMinStepLengthSubvalue
                     stepLengthSubvaluePicker.maxValue = 9
                 } else if (value == stepLengthPicker.maxValue) {
                     stepLengthSubvaluePicker.minValue = 0
                     stepLengthSubvaluePicker.maxValue = mMaxStepLengthSubvalue
+                } else {
+                    stepLengthSubvaluePicker.minValue = 0
+                    stepLengthSubvaluePicker.maxValue = 9
                 }
             }
             else -> {}
@@ -113,13 +119,14 @@ class StepLengthFragment : BanneredFragment<FragmentStepLengthBinding>(), View.O
         } else if (v?.id == buttonSave.id) {
             SharedPrefs.putUnitsIndex(mHeightUnits.ordinal)
             SharedPrefs.putBoolean("height_to_step_key", heightStepLengthSwitch.isChecked)
-            // Only the whole-number picker value is stored in manual mode.
+            // In manual mode the picked value, whole and tenths, is stored in cm.
             if (heightStepLengthSwitch.isChecked) {
                 SharedPrefs.putFloat("HEIGHT_key", mHeight)
                 SharedPrefs.putFloat("height_key",
                     StepsConverterUtils.getStepLengthFromHeight(mHeight))
             } else {
-                SharedPrefs.putFloat("height_key", stepLengthPicker.value.toFloat())
+                val tenths = if (mHeightUnits == FT_IN) stepLengthSubvaluePicker.value / 10f else 0f
+                SharedPrefs.putFloat("height_key", mHeightUnits.convertTo(stepLengthPicker.value + tenths, CM))
             }
             activity?.onBackPressed()
         }
