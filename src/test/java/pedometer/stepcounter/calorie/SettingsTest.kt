@@ -4,6 +4,8 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.ListView
 import android.widget.NumberPicker
@@ -20,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mockito.Mockito
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
@@ -109,10 +110,9 @@ class SettingsTest {
 
     @Test
     fun weekThatBeganLastMonthShowsThoseDaysRows() {
-        val wednesday = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 2, 12, 30) }.timeInMillis
-        Mockito.mockStatic(Calendar::class.java, Mockito.CALLS_REAL_METHODS).use { clock ->
-            clock.`when`<Calendar> { Calendar.getInstance() }
-                .thenAnswer { (it.callRealMethod() as Calendar).apply { timeInMillis = wednesday } }
+        // Wednesday 2 December: the week began on Monday 30 November.
+        val wednesday = TestApp.december(2, 12, 30)
+        TestApp.withClock({ wednesday }) {
             val monday = TimeUtils.getWeekRange(FirstDayOfWeekEnum.MONDAY).first
             AppDatabase.getInstance(app)!!.getStepsPerHourDAO().insertStepsPerHour(StepsPerHourModel(null, monday, 1000, 0L))
             val activity = statsPage()
@@ -153,10 +153,7 @@ class SettingsTest {
 
         // The weight dialog opens on the shown value, and OK keeps it.
         click(activity, R.id.linear_weight_layout)
-        assertEquals(64, latestDialog().findViewById<NumberPicker>(R.id.value_number_picker)!!.value)
-        assertEquals(0, latestDialog().findViewById<NumberPicker>(R.id.subvalue_number_picker)!!.value)
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        run()
+        dialogOpensOnAndOk(64, 0)
         assertEquals(64f, SharedPrefs.getFloat("weight_key"), 0.01f)
 
         click(activity, R.id.linear_units_layout)
@@ -190,11 +187,23 @@ class SettingsTest {
         assertEquals("pedometer.notification_init", shadowOf(app).broadcastIntents.drop(sent).single().action)
     }
 
-    @Test
-    fun stepLengthFromPickerOrFromANewHeightIsSavedOnSave() {
-        val activity = mainContent()
+    /** The step length screen, opened from its settings row. */
+    private fun stepLengthScreen(): MainActivity = mainContent().also { activity ->
         page(activity, 2)
         click(activity, R.id.linear_step_length_layout)
+    }
+
+    /** The open height or weight dialog starts on whole and tenths; OK then hands them back. */
+    private fun dialogOpensOnAndOk(whole: Int, tenths: Int) {
+        assertEquals(whole, latestDialog().findViewById<NumberPicker>(R.id.value_number_picker)!!.value)
+        assertEquals(tenths, latestDialog().findViewById<NumberPicker>(R.id.subvalue_number_picker)!!.value)
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run()
+    }
+
+    @Test
+    fun stepLengthFromPickerOrFromANewHeightIsSavedOnSave() {
+        val activity = stepLengthScreen()
         val picker = activity.findViewById<NumberPicker>(R.id.step_length_picker)
         val fromHeight = activity.findViewById<SwitchMaterial>(R.id.height_step_length_switch)
         assertEquals(70, picker.value)
@@ -229,9 +238,7 @@ class SettingsTest {
         SharedPrefs.putInt("metrics_key", 1)
         SharedPrefs.putFloat("HEIGHT_key", 182f)
         SharedPrefs.putFloat("height_key", 68f)
-        val activity = mainContent()
-        page(activity, 2)
-        click(activity, R.id.linear_step_length_layout)
+        val activity = stepLengthScreen()
         val picker = activity.findViewById<NumberPicker>(R.id.step_length_picker)
         val tenths = activity.findViewById<NumberPicker>(R.id.step_length_subvalue_picker)
         assertEquals(2, picker.value)
@@ -240,10 +247,7 @@ class SettingsTest {
         // The height dialog opens on the shown 6.0 ft, and OK keeps it.
         assertEquals("6.0 ft", text(activity, R.id.height_value))
         click(activity, R.id.height_value)
-        assertEquals(6, latestDialog().findViewById<NumberPicker>(R.id.value_number_picker)!!.value)
-        assertEquals(0, latestDialog().findViewById<NumberPicker>(R.id.subvalue_number_picker)!!.value)
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        run()
+        dialogOpensOnAndOk(6, 0)
         assertEquals("6.0 ft", text(activity, R.id.height_value))
 
         // 40 cm (1.3 ft) bounds the tenths at the lowest whole value; between the ends they run 0-9.
@@ -258,6 +262,28 @@ class SettingsTest {
         assertEquals("2.5 ft", text(activity, R.id.step_length_value))
     }
 
+    private fun noonTomorrow() = TimeUtils.getCurrentDateHourCalendar().apply {
+        add(Calendar.DAY_OF_YEAR, 1)
+        set(Calendar.HOUR_OF_DAY, 12)
+    }.timeInMillis
+
+    @Test
+    fun stepCounterPageAsksForExactAlarmsAndAllowingThemSchedulesTheReminder() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val activity = mainContent()
+        val asked = generateSequence { shadowOf(activity).nextStartedActivity }
+            .single { it.action == Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM }
+        assertEquals("package:" + app.packageName, asked.dataString)
+        assertNull(alarms.nextScheduledAlarm)
+
+        // The user allows them; the system tells the app.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        app.sendBroadcast(Intent(AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED))
+        run()
+        assertEquals(noonTomorrow(), alarms.nextScheduledAlarm!!.triggerAtMs)
+    }
+
     @Test
     fun reminderIsScheduledForNoonShownOncePerDayAndCancelledWhenOff() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
@@ -269,11 +295,7 @@ class SettingsTest {
         NotificationReceiver.initNotifications(app)
         run()
         val alarm = alarms.nextScheduledAlarm!!
-        val expected = TimeUtils.getCurrentDateHourCalendar().apply {
-            add(Calendar.DAY_OF_YEAR, 1)
-            set(Calendar.HOUR_OF_DAY, 12)
-        }
-        assertEquals(expected.timeInMillis, alarm.triggerAtMs)
+        assertEquals(noonTomorrow(), alarm.triggerAtMs)
 
         // The alarm goes off: the reminder is posted; a second one the same day is not.
         alarm.operation!!.send()

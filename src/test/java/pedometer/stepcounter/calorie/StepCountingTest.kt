@@ -117,6 +117,22 @@ class StepCountingTest {
     }
 
     @Test
+    fun theNotificationShowsTheDaysTotalAcrossAnHourAndMidnight() {
+        val detector = addSensor(Sensor.TYPE_STEP_DETECTOR)
+        var now = TestApp.december(16, 0, 30)
+        TestApp.withClock({ now }) {
+            val service = Robolectric.buildService(PedometerService::class.java).create().get()
+            sense(detector, 700f)
+            now = TestApp.december(16, 1, 10)
+            sense(detector, 4f)
+            assertEquals("704", notificationText(service, R.id.steps_value))
+            now = TestApp.december(17, 0, 5)
+            sense(detector, 5f)
+            assertEquals("5", notificationText(service, R.id.steps_value))
+        }
+    }
+
+    @Test
     fun withoutActivityRecognitionTheAccelerometerCountsSwingsAsSteps() {
         shadowOf(app).denyPermissions(android.Manifest.permission.ACTIVITY_RECOGNITION)
         addSensor(Sensor.TYPE_STEP_COUNTER)

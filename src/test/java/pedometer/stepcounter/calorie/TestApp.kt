@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import java.time.Duration
+import java.util.Calendar
+import org.mockito.Mockito
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -89,4 +91,16 @@ object TestApp {
 
     fun screen(activity: MainActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(android.R.id.content)
+
+    /** Runs block with the app's clock, Calendar.getInstance(), reading now() on this thread. */
+    fun <T> withClock(now: () -> Long, block: () -> T): T =
+        Mockito.mockStatic(Calendar::class.java, Mockito.CALLS_REAL_METHODS).use { clock ->
+            clock.`when`<Calendar> { Calendar.getInstance() }
+                .thenAnswer { (it.callRealMethod() as Calendar).apply { timeInMillis = now() } }
+            block()
+        }
+
+    /** A local time in December 2026. */
+    fun december(day: Int, hour: Int, minute: Int): Long =
+        Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, day, hour, minute) }.timeInMillis
 }

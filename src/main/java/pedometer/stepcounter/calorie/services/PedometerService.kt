@@ -142,9 +142,6 @@ class PedometerService : Service(), IStepSensorUtlisListener {
 
     override fun onStepCountChanged(stepCount: Int, addedSteps: Int) {
         MLog.e(CONSTS.TAG, "steps: $stepCount added: $addedSteps")
-        // The day total is rebuilt before every change, so it drops to zero once the day range
-        // moves past midnight.
-        initTodayStepsData()
         val currentTimeMillis = System.currentTimeMillis()
         val currentDateHourMillis = TimeUtils.getCurrentDateHourMillis()
         if(mCurrentStepsModel != null){
@@ -171,6 +168,9 @@ class PedometerService : Service(), IStepSensorUtlisListener {
         // initTodayStepsData can find that row by mId to leave it out of the day sum.
         mCurrentStepsModel!!.mId = AppDatabase.getInstance(this)?.getStepsPerHourDAO()?.insertOrUpdateStepsPerHour(mCurrentStepsModel!!)
         mLastStepTimeMillis = System.currentTimeMillis()
+        // The day total is rebuilt once this reading's row is stored, so a finished hour counts in
+        // it and it drops to zero once the day range moves past midnight.
+        initTodayStepsData()
         showNotification(stepCount)
     }
 

@@ -3,10 +3,13 @@ package pedometer.stepcounter.calorie.ui.fragments
 import android.Manifest
 import android.app.AlarmManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
@@ -113,7 +116,12 @@ class StepCounterFragment :
         val alarmManager =ContextCompat.getSystemService(requireContext(), AlarmManager::class.java)!!
 
         if(Build.VERSION.SDK_INT >33){
-            alarmManager.canScheduleExactAlarms()
+            // Without exact alarms the daily reminder is never set. The system page lets the user
+            // allow them; its state-change broadcast then schedules the reminder.
+            if (!alarmManager.canScheduleExactAlarms()) {
+                startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
+                    Uri.parse("package:" + requireContext().packageName)))
+            }
         }
     }
 
