@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import pedometer.stepcounter.calorie.TestApp.app
+import pedometer.stepcounter.calorie.TestApp.click
 import pedometer.stepcounter.calorie.TestApp.mainContent
 import pedometer.stepcounter.calorie.TestApp.page
 import pedometer.stepcounter.calorie.TestApp.run
@@ -65,8 +66,7 @@ class AdsAndDialogsTest {
         page(activity, 1)
         assertFalse(activity.mIsStatsInterstitionalAdShown)
         page(activity, 2)
-        activity.findViewById<View>(R.id.linear_step_length_layout).performClick()
-        run()
+        click(activity, R.id.linear_step_length_layout)
         assertTrue(screen(activity) is StepLengthFragment)
         assertFalse(activity.getMIsStepLengthInterstitionalAdShown())
 

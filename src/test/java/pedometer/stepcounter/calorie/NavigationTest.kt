@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import pedometer.stepcounter.calorie.TestApp.click
 import pedometer.stepcounter.calorie.TestApp.launchPastSplash
 import pedometer.stepcounter.calorie.TestApp.page
 import pedometer.stepcounter.calorie.TestApp.run
@@ -80,8 +81,7 @@ class NavigationTest {
     fun helpSectionOpensAndClosesAndItsArrowTurns() {
         val activity = mainContent()
         page(activity, 2)
-        activity.findViewById<View>(R.id.linear_help_layout).performClick()
-        run()
+        click(activity, R.id.linear_help_layout)
         val layout = activity.findViewById<ExpandableLinearLayout>(R.id.xiaomiLayout)
         val arrow = activity.findViewById<ImageView>(R.id.xiaomiIV)
         assertEquals(0, layout.height)
@@ -96,8 +96,7 @@ class NavigationTest {
         assertEquals(0, layout.height)
         assertEquals(0f, arrow.rotation)
 
-        activity.findViewById<View>(R.id.back_button).performClick()
-        run()
+        click(activity, R.id.back_button)
         assertTrue(screen(activity) is MainContentFragment)
     }
 
@@ -105,15 +104,12 @@ class NavigationTest {
     fun privacyPolicyAndStepLengthOpenFromSettingsAndBackReturns() {
         val activity = mainContent()
         page(activity, 2)
-        activity.findViewById<View>(R.id.linear_privacy_policy_layout).performClick()
-        run()
+        click(activity, R.id.linear_privacy_policy_layout)
         assertTrue(screen(activity) is PrivacyPolicyFragment)
-        activity.findViewById<View>(R.id.back_button).performClick()
-        run()
+        click(activity, R.id.back_button)
         assertTrue(screen(activity) is MainContentFragment)
 
-        activity.findViewById<View>(R.id.linear_step_length_layout).performClick()
-        run()
+        click(activity, R.id.linear_step_length_layout)
         assertTrue(screen(activity) is StepLengthFragment)
         activity.onBackPressed()
         run()

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pedometer.stepcounter.calorie.TestApp.app
+import pedometer.stepcounter.calorie.TestApp.click
 import pedometer.stepcounter.calorie.TestApp.grantRuntimePermissions
 import pedometer.stepcounter.calorie.TestApp.latestDialog
 import pedometer.stepcounter.calorie.TestApp.launchPastSplash
@@ -82,8 +83,7 @@ class OnboardingTest {
     @Test
     fun nextAsksActivityRecognitionThenNotificationsAndGoesOnWhenDenied() {
         val activity = launchPastSplash()
-        activity.findViewById<TextView>(R.id.next_button).performClick()
-        run()
+        click(activity, R.id.next_button)
         assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
         assertEquals(0.6f, activity.window.attributes.alpha)
 
@@ -100,8 +100,7 @@ class OnboardingTest {
     fun afterADenialNextExplainsAndItsButtonAsksAgain() {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACTIVITY_RECOGNITION, true)
         val activity = launchPastSplash()
-        activity.findViewById<TextView>(R.id.next_button).performClick()
-        run()
+        click(activity, R.id.next_button)
         val explanation = latestDialog()
         assertTrue(explanation.isShowing)
         assertEquals(app.getString(R.string.activity_permission_explanation),
@@ -124,8 +123,7 @@ class OnboardingTest {
         assertEquals("70.0", activity.findViewById<TextView>(R.id.weight).text)
 
         // Height: 170 cm switched to feet (5.5 ft shown), then OK.
-        activity.findViewById<TextView>(R.id.height_tv).performClick()
-        run()
+        click(activity, R.id.height_tv)
         latestDialog().findViewById<NumberPicker>(R.id.units_number_picker)!!.scrollTo(1)
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         run()
@@ -134,8 +132,7 @@ class OnboardingTest {
         assertEquals("lbs", activity.findViewById<TextView>(R.id.weight_unit).text)
 
         // Weight: 80 kg picked in kg, which brings the metric units back.
-        activity.findViewById<TextView>(R.id.weight).performClick()
-        run()
+        click(activity, R.id.weight)
         val dialog = latestDialog()
         dialog.findViewById<NumberPicker>(R.id.units_number_picker)!!.scrollTo(0)
         dialog.findViewById<NumberPicker>(R.id.value_number_picker)!!.value = 80
@@ -146,8 +143,7 @@ class OnboardingTest {
         assertEquals("kg", activity.findViewById<TextView>(R.id.weight_unit).text)
         assertEquals("cm", activity.findViewById<TextView>(R.id.height_unit).text)
 
-        activity.findViewById<TextView>(R.id.button_save).performClick()
-        run()
+        click(activity, R.id.button_save)
         assertTrue(SharedPrefs.getBoolean("is_data_exists"))
         assertEquals(0, SharedPrefs.getInt("metrics_key"))
         assertEquals(167.6f, SharedPrefs.getFloat("HEIGHT_key"), 0.1f)
@@ -155,8 +151,7 @@ class OnboardingTest {
         assertEquals(67f, SharedPrefs.getFloat("height_key"), 0.1f)
         assertTrue(screen(activity) is ImportantInfoFragment)
 
-        activity.findViewById<TextView>(R.id.next_button).performClick()
-        run()
+        click(activity, R.id.next_button)
         assertTrue(screen(activity) is MainContentFragment)
     }
 }

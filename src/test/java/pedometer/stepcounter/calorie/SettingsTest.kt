@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import pedometer.stepcounter.calorie.TestApp.app
+import pedometer.stepcounter.calorie.TestApp.click
 import pedometer.stepcounter.calorie.TestApp.graphValues
 import pedometer.stepcounter.calorie.TestApp.latestDialog
 import pedometer.stepcounter.calorie.TestApp.mainContent
@@ -54,11 +55,6 @@ class SettingsTest {
     fun closeDatabase() = TestApp.closeDatabase()
 
     private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    private fun click(activity: MainActivity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        run()
-    }
 
     /** Picks a row of the open single-choice dialog, as a tap on it does. */
     private fun choose(position: Int) {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import org.junit.After
@@ -20,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import pedometer.stepcounter.calorie.TestApp.app
+import pedometer.stepcounter.calorie.TestApp.click
 import pedometer.stepcounter.calorie.TestApp.graphValues
 import pedometer.stepcounter.calorie.TestApp.mainContent
 import pedometer.stepcounter.calorie.TestApp.run
@@ -84,8 +84,7 @@ class StepCountingTest {
         val buttonText = activity.findViewById<TextView>(R.id.button_text)
         assertEquals("Start", buttonText.text)
 
-        activity.findViewById<View>(R.id.pause_resume_button).performClick()
-        run()
+        click(activity, R.id.pause_resume_button)
         assertEquals("Pause", buttonText.text)
         assertTrue(shadowOf(app).allStartedServices.any { it.component?.className == PedometerService::class.java.name })
         assertEquals(service, PedometerApplication.service)
@@ -99,8 +98,7 @@ class StepCountingTest {
         assertEquals("12", notificationText(service, R.id.steps_value))
         assertEquals("0.3", notificationText(service, R.id.calories_value))
 
-        activity.findViewById<View>(R.id.pause_resume_button).performClick()
-        run()
+        click(activity, R.id.pause_resume_button)
         assertEquals("Start", buttonText.text)
         assertEquals(null, PedometerApplication.service)
         assertEquals(PedometerService::class.java.name, shadowOf(app).nextStoppedService.component?.className)

@@ -2,6 +2,7 @@ package pedometer.stepcounter.calorie
 
 import android.Manifest
 import android.os.Looper
+import android.view.View
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -69,6 +70,12 @@ object TestApp {
     fun mainContent(): MainActivity {
         SharedPrefs.initPrefs(app).putBoolean("pedometer_service_on", false)
         return launchPastSplash().also { latestDialog().dismiss() }
+    }
+
+    /** Taps a view of the activity and lets the app answer. */
+    fun click(activity: MainActivity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        run()
     }
 
     fun page(activity: MainActivity, position: Int) {
