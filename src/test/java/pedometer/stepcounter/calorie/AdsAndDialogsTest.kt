@@ -85,6 +85,14 @@ class AdsAndDialogsTest {
         })
         assertEquals(1, reported)
         assertEquals(1, showErrors)
+
+        // With no ad loaded, a show reports to the callback it is given, not to an earlier one.
+        var shown = 0
+        assertFalse(AdUtils.showInterstitial(activity, object : IInterstitialAdCallback {
+            override fun onInterstitialShowOrError() { shown++ }
+        }))
+        assertEquals(1, shown)
+        assertEquals(1, reported)
     }
 
     @Test

@@ -293,10 +293,11 @@ class SettingsTest {
         val alarm = alarms.nextScheduledAlarm!!
         assertEquals(noonTomorrow(), alarm.triggerAtMs)
 
-        // The alarm goes off: the reminder is posted; a second one the same day is not.
+        // The alarm goes off: the reminder is posted and the next day's is set; a second one the same day is not.
         alarm.operation!!.send()
         run()
         assertEquals(1, notifications.allNotifications.size)
+        assertEquals(noonTomorrow(), alarms.nextScheduledAlarm!!.triggerAtMs)
         notificationManager.cancelAll()
         alarm.operation!!.send()
         run()

@@ -3,6 +3,7 @@ package pedometer.stepcounter.calorie
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.widget.FrameLayout
@@ -22,13 +23,16 @@ import pedometer.stepcounter.calorie.TestApp.app
 import pedometer.stepcounter.calorie.TestApp.click
 import pedometer.stepcounter.calorie.TestApp.graphValues
 import pedometer.stepcounter.calorie.TestApp.mainContent
+import pedometer.stepcounter.calorie.TestApp.page
 import pedometer.stepcounter.calorie.TestApp.run
 import pedometer.stepcounter.calorie.database.AppDatabase
 import pedometer.stepcounter.calorie.database.models.StepsPerHourModel
+import pedometer.stepcounter.calorie.interfaces.utils.IStepAccelerometerListener
 import pedometer.stepcounter.calorie.receiver.DateChangerReceiver
 import pedometer.stepcounter.calorie.services.PedometerService
 import pedometer.stepcounter.calorie.sharedpreferences.SharedPrefs
 import pedometer.stepcounter.calorie.ui.views.TempGrapgh
+import pedometer.stepcounter.calorie.utils.StepAccelerometerUtils
 import pedometer.stepcounter.calorie.utils.TimeUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -141,7 +145,32 @@ class StepCountingTest {
             sense(accelerometer, 0f, 0f, 0f)
             sense(accelerometer, 10f, 10f, 10f)
         }
+        // Held still, the same reading over and over adds no step.
+        repeat(4) { sense(accelerometer, 5f, 5f, 5f) }
         assertEquals(3, AppDatabase.getInstance(app)!!.getStepsPerHourDAO().getAll().single().stepsCount)
+    }
+
+    @Test
+    fun linearAccelerationSwingsOnTheZAxisAreSteps() {
+        var steps = 0
+        val detector = StepAccelerometerUtils(StepAccelerometerUtils.minSensitivity, object : IStepAccelerometerListener {
+            override fun onStep() { steps++ }
+        })
+        val sensor = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION)
+        repeat(4) {
+            detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(0f, 0f, 0f)).build())
+            detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(0f, 0f, 10f)).build())
+        }
+        assertEquals(3, steps)
+    }
+
+    @Test
+    fun aDatabaseStoredAtTheDeclaredVersionOpensWithItsRows() {
+        dao.insertStepsPerHour(StepsPerHourModel(TimeUtils.getCurrentDateHourMillis(), 40))
+        TestApp.closeDatabase()
+        SQLiteDatabase.openDatabase(app.getDatabasePath("pedometer.db").path, null, SQLiteDatabase.OPEN_READWRITE)
+            .use { it.version = 6 }
+        assertEquals(40, dao.getAll().single().stepsCount)
     }
 
     @Test
@@ -169,25 +198,41 @@ class StepCountingTest {
         assertEquals("100% complete", activity.findViewById<TextView>(R.id.percentage_text_view).text.toString())
     }
 
-    @Test
-    fun aNewDayRestartsThePageAndTheService() {
-        val activity = mainContent()
-        addSensor(Sensor.TYPE_STEP_COUNTER)
-        val service = Robolectric.buildService(PedometerService::class.java).create().get()
-        // Rows and a target that the page and the service have not read yet.
-        dao.insertStepsPerHour(StepsPerHourModel(TimeUtils.getDayTimeRange().first, 700))
-        SharedPrefs.putInt("step_target_key", 8000)
-
-        // The date receiver last saw yesterday; the system now tells it the date changed.
+    /** The date receiver last saw yesterday; the system now tells it the date changed. */
+    private fun dateChanges() {
         val receiver = shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<DateChangerReceiver>().single()
         DateChangerReceiver::class.java.getDeclaredField("mLastDate").apply { isAccessible = true }
             .set(receiver, TimeUtils.getStartDay(System.currentTimeMillis()) - TimeUtils.DAY_IN_MILLIS)
         app.sendBroadcast(Intent(Intent.ACTION_DATE_CHANGED))
         run()
+    }
 
-        runUntil { activity.findViewById<TextView>(R.id.target_text_view).text == "8000" }
-        assertEquals("8000", activity.findViewById<TextView>(R.id.target_text_view).text.toString())
+    @Test
+    fun aNewDayRestartsThePageAndTheService() {
+        val activity = mainContent()
+        addSensor(Sensor.TYPE_STEP_COUNTER)
+        val stopped = Robolectric.buildService(PedometerService::class.java).create().destroy().get()
+        val service = Robolectric.buildService(PedometerService::class.java).create().get()
+        // Rows and a target that the page and the service have not read yet.
+        dao.insertStepsPerHour(StepsPerHourModel(TimeUtils.getDayTimeRange().first, 700))
+        SharedPrefs.putInt("step_target_key", 8000)
+
+        dateChanges()
+        val target = { activity.findViewById<TextView>(R.id.target_text_view).text.toString() }
+        runUntil { target() == "8000" }
+        assertEquals("8000", target())
         assertEquals("700", activity.findViewById<TextView>(R.id.value_text_view).text.toString())
         assertEquals("700", notificationText(service, R.id.steps_value))
+        assertTrue(shadowOf(stopped).isForegroundStopped)
+
+        // A new day while another screen covers the pages, and one after coming back.
+        page(activity, 2)
+        click(activity, R.id.linear_privacy_policy_layout)
+        dateChanges()
+        click(activity, R.id.back_button)
+        SharedPrefs.putInt("step_target_key", 9000)
+        dateChanges()
+        runUntil { target() == "9000" }
+        assertEquals("9000", target())
     }
 }

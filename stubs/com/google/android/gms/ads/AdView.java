@@ -43,4 +43,9 @@ public class AdView extends FrameLayout {
     public void pause() {}
 
     public void resume() {}
+
+    /** The banner is done with: a load still under way no longer reaches its listener. */
+    public void destroy() {
+        adListener = null;
+    }
 }

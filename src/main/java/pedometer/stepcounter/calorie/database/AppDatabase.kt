@@ -19,14 +19,16 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getStepsPerHourDAO() : StepsPerHourDAO
 
     companion object {
+        @Volatile
         private var INSTANCE : AppDatabase? = null
 
         fun instance(context: Context) {
             if(INSTANCE == null) {
                 synchronized(AppDatabase::class) {
                     // The application context keeps the singleton from holding an Activity.
-                    // Main-thread queries let the DAO be called from the UI thread.
-                    INSTANCE = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "pedometer.db")
+                    // Main-thread queries let the DAO be called from the UI thread. A thread that
+                    // waited for the lock keeps the instance built meanwhile.
+                    INSTANCE = INSTANCE ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "pedometer.db")
                             .allowMainThreadQueries()
                             .build()
                 }

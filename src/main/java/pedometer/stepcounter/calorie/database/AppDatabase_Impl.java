@@ -25,9 +25,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile StepsPerHourDAO _stepsPerHourDAO;
 
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
-        // Schema version 1. A change to the table or its columns needs a higher version and a
-        // migration, or the schema check below fails when the database is opened.
-        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
+        // Schema version 6, as AppDatabase declares. A change to the table or its columns needs a
+        // higher version and a migration, or the schema check below fails when the database is opened.
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(6) {
             public void createAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `StepsPerHourModel` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT, `dateTime` INTEGER NOT NULL, `stepsCount` INTEGER NOT NULL, `stepsTime` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");

@@ -27,10 +27,8 @@ class DateChangerReceiver: BroadcastReceiver() {
             removeNullCallbacks()
             for(i in 0..DATE_CHANGER_CALLBACK_LIST.size-1) {
                 // Posted to the main looper, so listeners run on the main thread after onReceive
-                // returns.
-                Handler(Looper.getMainLooper()).post {
-                    DATE_CHANGER_CALLBACK_LIST[i].onDateChanged()
-                }
+                // returns. Each listener is taken now, so one removed meanwhile moves no index.
+                Handler(Looper.getMainLooper()).post(DATE_CHANGER_CALLBACK_LIST[i]::onDateChanged)
             }
 
         }
@@ -46,6 +44,10 @@ class DateChangerReceiver: BroadcastReceiver() {
 
         fun addOnDateChangedListener(callback: IDateChangerCallback){
             DATE_CHANGER_CALLBACK_LIST.add(callback)
+        }
+
+        fun removeOnDateChangedListener(callback: IDateChangerCallback){
+            DATE_CHANGER_CALLBACK_LIST.remove(callback)
         }
 
         private fun removeNullCallbacks(){

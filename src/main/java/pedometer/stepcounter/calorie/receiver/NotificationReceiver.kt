@@ -41,6 +41,8 @@ class NotificationReceiver : BroadcastReceiver() {
             // branch.
             SharedPrefs.putLong("notification_last_show_time", System.currentTimeMillis())
             showRecoveryNotification(context)
+            // The alarm goes off once, so the next day's reminder is scheduled again.
+            initNotifications(context)
         } else { // schedule the next reminder or cancel it
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val intent = Intent(context,this.javaClass)

@@ -48,6 +48,8 @@ class PedometerService : Service(), IStepSensorUtlisListener {
     private var mTodayStartTime: Long = 0
     private var mCurrentStepsModel: StepsPerHourModel? = null
     private var mWakeLock: PowerManager.WakeLock? = null
+    // Registered in onCreate, removed in onDestroy, so a stopped service hears no day change.
+    private var mDateChangerCallback: IDateChangerCallback? = null
     private val mWakeLockUpdaterHandler = Handler()
     // Re-acquires the wake lock each time before it runs out
     private val mWakeLockUpdaterRunnable = object : Runnable {
@@ -73,13 +75,14 @@ class PedometerService : Service(), IStepSensorUtlisListener {
         showNotification(0)
         mStepsSensorUtils = StepsSensorUtils(this, this)
         mStepsSensorUtils.register()
-        DateChangerReceiver.addOnDateChangedListener(object : IDateChangerCallback {
+        mDateChangerCallback = object : IDateChangerCallback {
             override fun onDateChanged() {
                 // Adds no steps, but reruns the day reset and redraws the notification for the new
                 // date.
                 onStepCountChanged(0,0)
             }
-        })
+        }
+        DateChangerReceiver.addOnDateChangedListener(mDateChangerCallback!!)
         setUpWakeLock()
     }
 
@@ -122,6 +125,7 @@ class PedometerService : Service(), IStepSensorUtlisListener {
     override fun onDestroy() {
         super.onDestroy()
         mStepsSensorUtils.unregister()
+        mDateChangerCallback?.let { DateChangerReceiver.removeOnDateChangedListener(it) }
         mWakeLockUpdaterHandler.removeCallbacks(mWakeLockUpdaterRunnable)
         // Clears every pending post on this handler, not only the wake lock runnable.
         mWakeLockUpdaterHandler.removeCallbacksAndMessages(null)

@@ -3,6 +3,7 @@ package pedometer.stepcounter.calorie.utils
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -96,7 +97,7 @@ object AdUtils : FullScreenContentCallback() {
       // Cleared right after show so the same ad object is never shown twice.
       mInterstitialAd = null
     } else {
-      mInterstitialAdCallback?.onInterstitialShowOrError()
+      interstitialAdCallback?.onInterstitialShowOrError()
     }
     return isLoaded
   }
@@ -133,6 +134,14 @@ object AdUtils : FullScreenContentCallback() {
    * still on screen.
    */
   override fun onAdShowedFullScreenContent() {
+    this@AdUtils.mInterstitialAd = null
+    this@AdUtils.mInterstitialAdCallback?.onInterstitialShowOrError()
+  }
+
+  /**
+   * A loaded ad that cannot be shown is dropped, and the caller hears of it as of a shown one.
+   */
+  override fun onAdFailedToShowFullScreenContent(p0: AdError) {
     this@AdUtils.mInterstitialAd = null
     this@AdUtils.mInterstitialAdCallback?.onInterstitialShowOrError()
   }

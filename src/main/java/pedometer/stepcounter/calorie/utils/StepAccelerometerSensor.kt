@@ -56,9 +56,9 @@ class StepAccelerometerSensor(sensitiviti: Float, listener: IStepListener) : Sen
                 val k = 0
                 val v = vSum / 3
                 val direction = if (v > mLastValues[k]) 1.0f else (if (v < mLastValues[k]) -1.0f else 0.0f)
-                // Only an exact reversal counts. A flat sample gives direction 0, so the next move
-                // is not treated as a reversal.
-                if (direction == -mLastDirections[k]) {
+                // Only an exact reversal counts. A flat sample gives direction 0, so neither it
+                // (0 equals -0) nor the next move is treated as a reversal.
+                if (direction != 0f && direction == -mLastDirections[k]) {
                     MLog.e(TAG, "check direction")
                     // Direction changed
                     val extType = if (direction > 0.0f) 0 else 1 // minumum or maximum?

@@ -42,18 +42,17 @@ class StepAccelerometerUtils(var mSensitivity: Float, private var mListener: ISt
         MLog.e(TAG, "${event.values[0]}, ${event.values[1]}, ${event.values[2]}")
 
         var vSum = 0f
-        // The loop runs mScale.size (2) times, so only x and y are averaged, each with its own
-        // scale. Values 1.0 and 1.0 give (227.76 + 236.0) / 2 = 231.88.
-        for (i in 0 until mScale.size) {
-            val v = mYOffset + event.values[i] * mScale[i]
+        // All three axes are averaged, each with mScale[1]. Values 1.0, 1.0 and 1.0 give 236.0.
+        for (i in 0..2) {
+            val v = mYOffset + event.values[i] * mScale[1]
             vSum += v
         }
         val k = 0
-        val v = vSum / mScale.size
+        val v = vSum / 3
         MLog.e(TAG, "$v")
         val direction = if (v > mLastSensorValues[k]) 1.0f else if (v < mLastSensorValues[k]) -1.0f else 0.0f
-        // Only an exact reversal counts. A direction of 0 breaks the sequence.
-        if (direction == -mLastDirection[k]) {
+        // Only an exact reversal counts. A direction of 0 (which equals -0) breaks the sequence.
+        if (direction != 0f && direction == -mLastDirection[k]) {
             // Direction changed
             val extType = if (direction > 0.0f) 0 else 1 // minumum or maximum?
             mLastExtremes[extType][k] = mLastSensorValues[k]

@@ -32,10 +32,10 @@ interface StepsPerHourDAO {
     fun getStepsPerHourLiveData(fromDateTime: Long, toDateTime: Long): LiveData<List<StepsPerHourModel>>
 
     /**
-     * Matches the exact dateTime key only.
+     * Matches the exact dateTime key only; null when that hour has no row yet.
      */
     @Query("SELECT * FROM StepsPerHour WHERE dateTime = :dateTime")
-    fun getStepsPerHour(dateTime: Long): StepsPerHourModel
+    fun getStepsPerHour(dateTime: Long): StepsPerHourModel?
 
     /**
      * A plain insert aborts on a conflicting mId. Returns the new row id.

@@ -36,6 +36,9 @@ abstract class BanneredFragment<T : ViewBinding> : ViewBindingFragment<T>(), Lif
     override fun onDestroyView() {
         super.onDestroyView()
         this.lifecycle.removeObserver(this)
+        // The banner goes with the view; the next view sets up its own.
+        mBannerView?.destroy()
+        mBannerView = null
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -33,6 +33,18 @@ class MainContentFragment :
      */
     lateinit var windowManager: WindowManager
 
+    /**
+     * One adapter for the fragment's life: the child fragment manager keeps the pages while the
+     * view is gone, and a view made anew shows those same pages, so they are the ones to tell.
+     */
+    private val adapter by lazy { MainContentPagerAdapter(childFragmentManager) }
+
+    /**
+     * Set in onViewCreated and removed from DateChangerReceiver in onDestroyView, so day changes
+     * reach the pages only while the view lives.
+     */
+    private var dateChangeListener: IDateChangerCallback? = null
+
     override fun getViewBindingInflater():
             (LayoutInflater, ViewGroup?, Boolean) -> FragmentMainContentBinding =
         FragmentMainContentBinding::inflate
@@ -43,8 +55,6 @@ class MainContentFragment :
         windowManager = WindowManager()
 
         withBinding {
-            val adapter =
-                MainContentPagerAdapter(childFragmentManager)
             viewPager.adapter = adapter
 
             with(bottomNavigationView) {
@@ -74,12 +84,12 @@ class MainContentFragment :
             viewPager.addOnPageChangeListener(this@MainContentFragment)
 
             // A day change is passed on to the adapter so its pages can refresh.
-            val dateChangeListener = object : IDateChangerCallback {
+            dateChangeListener = object : IDateChangerCallback {
                 override fun onDateChanged() {
                     adapter.onDateChanged()
                 }
             }
-            DateChangerReceiver.addOnDateChangedListener(dateChangeListener)
+            DateChangerReceiver.addOnDateChangedListener(dateChangeListener!!)
 
             // The ad steps need MainActivity. Without it, setup stops here, after the listeners
             // are already registered.
@@ -164,5 +174,6 @@ class MainContentFragment :
         super.onDestroyView()
         // The binding may already be null at this point.
         binding?.viewPager?.removeOnPageChangeListener(this)
+        dateChangeListener?.let { DateChangerReceiver.removeOnDateChangedListener(it) }
     }
 }

@@ -115,7 +115,7 @@ class StepCounterFragment :
 
         val alarmManager =ContextCompat.getSystemService(requireContext(), AlarmManager::class.java)!!
 
-        if(Build.VERSION.SDK_INT >33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             // Without exact alarms the daily reminder is never set. The system page lets the user
             // allow them; its state-change broadcast then schedules the reminder.
             if (!alarmManager.canScheduleExactAlarms()) {

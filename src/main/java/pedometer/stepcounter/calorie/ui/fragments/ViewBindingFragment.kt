@@ -16,7 +16,7 @@ import pedometer.stepcounter.calorie.interfaces.fragments.INavigator
  */
 abstract class ViewBindingFragment<T : ViewBinding> : Fragment(), INavigator, INavigatable {
     /**
-     * Null until onCreateView has run.
+     * Null until onCreateView has run, and again from onDestroyView.
      */
     protected var binding: T? = null
 
@@ -32,6 +32,11 @@ abstract class ViewBindingFragment<T : ViewBinding> : Fragment(), INavigator, IN
         return getViewBindingInflater().invoke(inflater, container, false).also {
             binding = it
         }.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     protected fun withBinding(block: T.() -> Unit) {

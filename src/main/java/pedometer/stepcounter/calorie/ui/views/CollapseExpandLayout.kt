@@ -81,7 +81,11 @@ class CollapseExpandLayout @JvmOverloads constructor(
     }
 
     private fun launchAnimation() {
+        // cancel ends the running animation, and its end listener settles the state; the state
+        // toggle just set is kept.
+        val state = _state
         _animator.cancel()
+        _state = state
         val final = when (_state) {
             State.COLLAPSED, State.ANIMATION_TO_COLLAPSE -> 0f
             State.EXPANDED, State.ANIMATION_TO_EXPAND -> 1f

@@ -122,10 +122,8 @@ class CompactGraphView : View {
     fun setDrawingData(values: HashMap<Long, StepsPerHourModel>?, from: Long, to: Long,
         delta: Long, isDayGraph: Boolean) {
         mIsAllBarsTitled = isDayGraph
-        if(isDayGraph) {
-            // if graph is for the day => show only day of month
-            mTimeFormat.applyPattern("d")
-        }
+        // if graph is for the day => show only day of month, else hours and minutes
+        mTimeFormat.applyPattern(if (isDayGraph) "d" else "HH:mm")
         setDrawingData(values, from, to, delta)
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import pedometer.stepcounter.calorie.R
 
@@ -34,17 +35,28 @@ class ExpandableLayout : LinearLayout, ViewGroup.OnHierarchyChangeListener {
     private fun init(attrs: AttributeSet?) {
         setOnHierarchyChangeListener(this)
         extractAttrs(attrs)
+    }
 
-        // Re-apply the current state when the measured size no longer matches it
-        viewTreeObserver.addOnGlobalLayoutListener {
-            // Only an instance tagged "inner" corrects itself after layout. Others change size
-            // only through the click or a child being added.
-            if (tag == "inner") {
-                if (statedSize != isVerticalOrientation.takeIf { it }?.let { measuredHeight } ?: measuredWidth) {
-                    toCurrentState()
-                }
+    // Re-apply the current state when the measured size no longer matches it. Added while the
+    // view is attached, so the window's observer does not keep a discarded layout.
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        // Only an instance tagged "inner" corrects itself after layout. Others change size
+        // only through the click or a child being added.
+        if (tag == "inner") {
+            if (statedSize != isVerticalOrientation.takeIf { it }?.let { measuredHeight } ?: measuredWidth) {
+                toCurrentState()
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     fun extractAttrs(attrs: AttributeSet?) {

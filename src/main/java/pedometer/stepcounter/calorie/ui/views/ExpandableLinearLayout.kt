@@ -82,8 +82,10 @@ class ExpandableLinearLayout : LinearLayout, ViewGroup.OnHierarchyChangeListener
 
     override
     fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Takes the spec sizes as given and skips LinearLayout's measuring. Child sizes read below
-        // are whatever their last measure left.
+        // Takes the spec sizes as given and skips LinearLayout's measuring. Children are measured
+        // unbounded along the orientation axis, so their sizes read below are their full sizes.
+        val unbounded = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+        if (orientation == VERTICAL) measureChildren(widthMeasureSpec, unbounded) else measureChildren(unbounded, heightMeasureSpec)
         val measuredWidth = MeasureSpec.getSize(widthMeasureSpec)
         val measuredHeight = MeasureSpec.getSize(heightMeasureSpec)
         setMeasuredDimension(measuredWidth, measuredHeight)
@@ -200,7 +202,9 @@ class ExpandableLinearLayout : LinearLayout, ViewGroup.OnHierarchyChangeListener
         val fromSize = currentExpandableSize.toFloat()
         val toSize = endSize.toFloat()
         // Example: expanded 600, main 200, moving from 200 to 400 gives 200 / 400 × 500 = 250 ms.
-        _layoutAnimator.duration = (abs(fromSize - toSize) / (_viewExpandedeSize - _mainViewExpandableSize).toFloat() * _animationTime).toLong()
+        // With no travel between the two sizes the view goes to its end size at once.
+        val travel = (_viewExpandedeSize - _mainViewExpandableSize).toFloat()
+        _layoutAnimator.duration = if (travel == 0f) 0 else (abs(fromSize - toSize) / travel * _animationTime).toLong()
         _layoutAnimator.setFloatValues(fromSize, toSize)
     }
 

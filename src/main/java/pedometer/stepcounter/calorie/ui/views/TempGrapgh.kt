@@ -134,8 +134,9 @@ class TempGrapgh : View {
         mStartMillis = from
         // Only DAY uses sparse time labels. Other ranges title every bar.
         mIsAllBarsTitled = (GraphTimeRange.DAY != mGraphTimeRange)
-        mBarCount = mGraphTimeRange.valuesCount
-        mEndMillis = mGraphTimeRange.endTime
+        // A month has a bar for each day of the month that from falls in.
+        mBarCount = if (timeRange == GraphTimeRange.MONTH) Calendar.getInstance().apply { timeInMillis = from }.getActualMaximum(Calendar.DAY_OF_MONTH) else mGraphTimeRange.valuesCount
+        mEndMillis = mBarCount * mGraphTimeRange.deltaValue
 
         setupMaxValue()
         calculateGraphSizes()
@@ -357,8 +358,7 @@ class TempGrapgh : View {
     ) {
         /**
          * MONTH's bar count is read once, when the enum is first loaded, from the current month's
-         * actual length (28 to 31 days). It then stays fixed for the life of the process, even if
-         * the month changes.
+         * actual length (28 to 31 days). setValues counts the shown month's days instead.
          */
         DAY(24, 60 * 60 * 1_000),
         WEEK(7, 24 * 60 * 60 * 1_000),
