@@ -157,9 +157,12 @@ class StepCountingTest {
             override fun onStep() { steps++ }
         })
         val sensor = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION)
+        val senseZ = { z: Float ->
+            detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(0f, 0f, z)).build())
+        }
         repeat(4) {
-            detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(0f, 0f, 0f)).build())
-            detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(0f, 0f, 10f)).build())
+            senseZ(0f)
+            senseZ(10f)
         }
         assertEquals(3, steps)
     }

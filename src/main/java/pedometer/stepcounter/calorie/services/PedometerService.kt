@@ -49,7 +49,13 @@ class PedometerService : Service(), IStepSensorUtlisListener {
     private var mCurrentStepsModel: StepsPerHourModel? = null
     private var mWakeLock: PowerManager.WakeLock? = null
     // Registered in onCreate, removed in onDestroy, so a stopped service hears no day change.
-    private var mDateChangerCallback: IDateChangerCallback? = null
+    private val mDateChangerCallback = object : IDateChangerCallback {
+        override fun onDateChanged() {
+            // Adds no steps, but reruns the day reset and redraws the notification for the new
+            // date.
+            onStepCountChanged(0,0)
+        }
+    }
     private val mWakeLockUpdaterHandler = Handler()
     // Re-acquires the wake lock each time before it runs out
     private val mWakeLockUpdaterRunnable = object : Runnable {
@@ -75,14 +81,7 @@ class PedometerService : Service(), IStepSensorUtlisListener {
         showNotification(0)
         mStepsSensorUtils = StepsSensorUtils(this, this)
         mStepsSensorUtils.register()
-        mDateChangerCallback = object : IDateChangerCallback {
-            override fun onDateChanged() {
-                // Adds no steps, but reruns the day reset and redraws the notification for the new
-                // date.
-                onStepCountChanged(0,0)
-            }
-        }
-        DateChangerReceiver.addOnDateChangedListener(mDateChangerCallback!!)
+        DateChangerReceiver.addOnDateChangedListener(mDateChangerCallback)
         setUpWakeLock()
     }
 
@@ -125,7 +124,7 @@ class PedometerService : Service(), IStepSensorUtlisListener {
     override fun onDestroy() {
         super.onDestroy()
         mStepsSensorUtils.unregister()
-        mDateChangerCallback?.let { DateChangerReceiver.removeOnDateChangedListener(it) }
+        DateChangerReceiver.removeOnDateChangedListener(mDateChangerCallback)
         mWakeLockUpdaterHandler.removeCallbacks(mWakeLockUpdaterRunnable)
         // Clears every pending post on this handler, not only the wake lock runnable.
         mWakeLockUpdaterHandler.removeCallbacksAndMessages(null)

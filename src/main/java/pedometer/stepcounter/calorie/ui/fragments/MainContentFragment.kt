@@ -40,10 +40,15 @@ class MainContentFragment :
     private val adapter by lazy { MainContentPagerAdapter(childFragmentManager) }
 
     /**
-     * Set in onViewCreated and removed from DateChangerReceiver in onDestroyView, so day changes
-     * reach the pages only while the view lives.
+     * Added to DateChangerReceiver in onViewCreated and removed in onDestroyView, so day changes
+     * reach the pages only while the view lives. A day change is passed on to the adapter so its
+     * pages can refresh.
      */
-    private var dateChangeListener: IDateChangerCallback? = null
+    private val dateChangeListener = object : IDateChangerCallback {
+        override fun onDateChanged() {
+            adapter.onDateChanged()
+        }
+    }
 
     override fun getViewBindingInflater():
             (LayoutInflater, ViewGroup?, Boolean) -> FragmentMainContentBinding =
@@ -83,13 +88,7 @@ class MainContentFragment :
             }
             viewPager.addOnPageChangeListener(this@MainContentFragment)
 
-            // A day change is passed on to the adapter so its pages can refresh.
-            dateChangeListener = object : IDateChangerCallback {
-                override fun onDateChanged() {
-                    adapter.onDateChanged()
-                }
-            }
-            DateChangerReceiver.addOnDateChangedListener(dateChangeListener!!)
+            DateChangerReceiver.addOnDateChangedListener(dateChangeListener)
 
             // The ad steps need MainActivity. Without it, setup stops here, after the listeners
             // are already registered.
@@ -174,6 +173,6 @@ class MainContentFragment :
         super.onDestroyView()
         // The binding may already be null at this point.
         binding?.viewPager?.removeOnPageChangeListener(this)
-        dateChangeListener?.let { DateChangerReceiver.removeOnDateChangedListener(it) }
+        DateChangerReceiver.removeOnDateChangedListener(dateChangeListener)
     }
 }
