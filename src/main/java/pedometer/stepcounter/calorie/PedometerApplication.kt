@@ -97,9 +97,9 @@ class PedometerApplication : MultiDexApplication() {
         super.onCreate()
         // The empty callback means initialisation completion is ignored.
         MobileAds.initialize(this) {}
-        val mViewConfig = YandexMetricaConfig.newConfigBuilder(resources.getString(
+        val config = YandexMetricaConfig.newConfigBuilder(resources.getString(
                 R.string.yandex_metrix_api_key)).build()
-        YandexMetrica.activate(applicationContext, mViewConfig)
+        YandexMetrica.activate(applicationContext, config)
         YandexMetrica.enableActivityAutoTracking(this)
     }
 

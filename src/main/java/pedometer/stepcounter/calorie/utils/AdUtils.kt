@@ -44,7 +44,7 @@ object AdUtils : FullScreenContentCallback() {
       }
       v.tag = BANNER_INITED_TAG
       v.adListener = object : AdListener() {
-        override fun onAdFailedToLoad(p0: LoadAdError) {
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
           // A failed load is handled like a close, so the banner stays hidden.
           onAdClosed()
         }
@@ -73,15 +73,15 @@ object AdUtils : FullScreenContentCallback() {
    */
   fun loadInterstitialAd(context: Context, appId: String) {
     InterstitialAd.load(context, appId, AD_REQUEST, object : InterstitialAdLoadCallback() {
-      override fun onAdFailedToLoad(p0: LoadAdError) {
+      override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         this@AdUtils.mInterstitialAd = null
         mInterstitialAdCallback?.onInterstitialShowOrError()
       }
 
-      override fun onAdLoaded(p0: InterstitialAd) {
-        super.onAdLoaded(p0)
-        this@AdUtils.mInterstitialAd = p0
-        p0.fullScreenContentCallback = this@AdUtils
+      override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        super.onAdLoaded(interstitialAd)
+        this@AdUtils.mInterstitialAd = interstitialAd
+        interstitialAd.fullScreenContentCallback = this@AdUtils
       }
     })
   }
@@ -113,17 +113,17 @@ object AdUtils : FullScreenContentCallback() {
     // when the ad arrives, the ad is kept but not shown.
     val weakReferenceActivity = WeakReference<Activity>(activity)
     InterstitialAd.load(activity, appId, AD_REQUEST, object : InterstitialAdLoadCallback() {
-      override fun onAdLoaded(p0: InterstitialAd) {
-        this@AdUtils.mInterstitialAd = p0
-        p0.fullScreenContentCallback = this@AdUtils
+      override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        this@AdUtils.mInterstitialAd = interstitialAd
+        interstitialAd.fullScreenContentCallback = this@AdUtils
         if (loading) {
           weakReferenceActivity.get()?.let {
-            p0.show(it)
+            interstitialAd.show(it)
           }
         }
       }
 
-      override fun onAdFailedToLoad(p0: LoadAdError) {
+      override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         interstitialAdCallback?.onInterstitialShowOrError()
       }
     })
@@ -141,7 +141,7 @@ object AdUtils : FullScreenContentCallback() {
   /**
    * A loaded ad that cannot be shown is dropped, and the caller hears of it as of a shown one.
    */
-  override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+  override fun onAdFailedToShowFullScreenContent(adError: AdError) {
     this@AdUtils.mInterstitialAd = null
     this@AdUtils.mInterstitialAdCallback?.onInterstitialShowOrError()
   }

@@ -27,8 +27,8 @@ object NotificationUtils {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // An existing channel is returned unchanged, so isSilenceChannel only takes effect when
         // the channel is first created.
-        for (channel1 in notificationManager.notificationChannels) {
-            if (channel1.id == channel) {
+        for (existingChannel in notificationManager.notificationChannels) {
+            if (existingChannel.id == channel) {
                 return notificationManager.getNotificationChannel(channel)
             }
         }

@@ -59,7 +59,7 @@ class StepsSensorUtils : SensorEventListener, StepAccelerometerSensor.IStepListe
     private fun initSensor(context: Context) {
         sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // Step sensors need the activity recognition permission from Android Q on
-        val isKitKatWithStepSensor =
+        val isStepSensorAllowed =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // 0 is PERMISSION_GRANTED. Without this permission both step sensors are skipped.
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") != 0)
@@ -70,14 +70,14 @@ class StepsSensorUtils : SensorEventListener, StepAccelerometerSensor.IStepListe
                 true
 
         // Get the default sensor for the most accurate step count
-        val sensorCounter = if (isKitKatWithStepSensor) {
+        val sensorCounter = if (isStepSensorAllowed) {
             sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
         } else null
         if (sensorCounter != null) {
             sensor = sensorCounter
         } else {
             // Get the default sensor for user detection
-            val sensorDetector = if (isKitKatWithStepSensor) {
+            val sensorDetector = if (isStepSensorAllowed) {
                 sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR)
             } else null
             if (sensorDetector != null) {

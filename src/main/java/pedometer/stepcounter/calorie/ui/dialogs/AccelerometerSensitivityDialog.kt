@@ -53,13 +53,13 @@ class AccelerometerSensitivityDialog(
         binding.valueSeekBar.progress = ((mCurrentValue - StepAccelerometerUtils.minSensitivity) * mSeekBarFactor).toInt()
         binding.valueTextView.text = (StepAccelerometerUtils.minSensitivity + binding.valueSeekBar.progress / mSeekBarFactor).toString()
         binding.valueSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 binding.valueTextView.text = (StepAccelerometerUtils.minSensitivity + binding.valueSeekBar.progress / mSeekBarFactor).toString()
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
         })
     }

@@ -14,10 +14,10 @@ class HeightDialogBuilder(
     context: Context,
     value: Float,
     unit: HeightUnits,
-    callbackI: IWeightHeightDialogCallback
+    callback: IWeightHeightDialogCallback
 ) :
     BaseDialogBuilder<IWeightHeightDialogCallback, DialogHeightWeightBinding>(
-        context, callbackI, DialogHeightWeightBinding.inflate(LayoutInflater.from(context))
+        context, callback, DialogHeightWeightBinding.inflate(LayoutInflater.from(context))
     ) {
 
     private var maxValue = 0f
@@ -116,14 +116,14 @@ class HeightDialogBuilder(
      * bound the tenths at either end. A limit of 4.92 gives 4 and 9.
      */
     private fun setMinMax(curValueIntPart: Int, newUnit: HeightUnits, view: View) {
-        val minCm = HeightUnits.CM.convertTo(minValue, newUnit)
-        val maxCm = HeightUnits.CM.convertTo(maxValue, newUnit)
+        val min = HeightUnits.CM.convertTo(minValue, newUnit)
+        val max = HeightUnits.CM.convertTo(maxValue, newUnit)
         with(binding.valueNumberPicker) {
-            minValue = minCm.toInt()
-            maxValue = maxCm.toInt()
+            minValue = min.toInt()
+            maxValue = max.toInt()
         }
-        val minDec = ((minCm - minCm.toInt()) * 10f).toInt()
-        val maxDec = ((maxCm - maxCm.toInt()) * 10f).toInt()
+        val minDec = ((min - min.toInt()) * 10f).toInt()
+        val maxDec = ((max - max.toInt()) * 10f).toInt()
         setMinMaxSubvalue(curValueIntPart, minDec, maxDec, view)
         // Replaces any earlier listener, so the tenths limits follow the current unit's end digits
         // whenever the integer changes.

@@ -14,10 +14,10 @@ import pedometer.stepcounter.calorie.interfaces.dialogs.IWeightHeightDialogCallb
  * Takes the weight in kilograms and shows it in the given unit. It hands back the picked value in
  * the picked unit.
  */
-class WeightDialogBuilder(context: Context, value: Float, unit: WeightUnits, callbackI: IWeightHeightDialogCallback) :
+class WeightDialogBuilder(context: Context, value: Float, unit: WeightUnits, callback: IWeightHeightDialogCallback) :
     BaseDialogBuilder<IWeightHeightDialogCallback, DialogHeightWeightBinding>(
         context,
-        callbackI,
+        callback,
         DialogHeightWeightBinding.inflate(LayoutInflater.from(context))
     ) {
 
@@ -43,12 +43,12 @@ class WeightDialogBuilder(context: Context, value: Float, unit: WeightUnits, cal
         val units: WeightUnits = WeightUnits.values()[binding.unitsNumberPicker.value]
         // Whole part plus tenths: 72 and 5 give 72.5. Units without decimals ignore the tenths
         // picker.
-        val f = binding.valueNumberPicker.value + if (units.isFloatValue) {
+        val selectedValue = binding.valueNumberPicker.value + if (units.isFloatValue) {
             binding.subvalueNumberPicker.value / 10f
         } else {
             0f
         }
-        mCallback?.OnDataSet(f, units.ordinal)
+        mCallback?.OnDataSet(selectedValue, units.ordinal)
     }
 
     override fun initView(binding: DialogHeightWeightBinding) {

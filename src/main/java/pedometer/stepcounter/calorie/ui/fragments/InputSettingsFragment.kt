@@ -106,17 +106,17 @@ class InputSettingsFragment : ViewBindingFragment<FragmentInputSettingsBinding>(
             // OR-ing the flag keeps repeated calls harmless because the underline bit is only set,
             // never toggled.
             heightTv.paintFlags = binding?.heightTv?.paintFlags.let { it!! or Paint.UNDERLINE_TEXT_FLAG }
-            val ft = HeightUnits.values()[mUnits.ordinal]
+            val unit = HeightUnits.values()[mUnits.ordinal]
             val numberValue: Float
 
-            if (ft.isFloatValue) {
-                numberValue = HeightUnits.CM.convertTo(mHeightValue, ft)
+            if (unit.isFloatValue) {
+                numberValue = HeightUnits.CM.convertTo(mHeightValue, unit)
 
             } else {
-                numberValue = HeightUnits.CM.convertTo(mHeightValue, ft)
+                numberValue = HeightUnits.CM.convertTo(mHeightValue, unit)
             }
 
-            heightTv.text = if (ft.isFloatValue) {
+            heightTv.text = if (unit.isFloatValue) {
                 // Uses the default locale, so the decimal separator may be a comma.
                 String.format("%.1f", numberValue)
             } else {
@@ -131,10 +131,10 @@ class InputSettingsFragment : ViewBindingFragment<FragmentInputSettingsBinding>(
     fun showWeight() {
         withBinding {
             weight.paintFlags = binding?.weight?.paintFlags.let { it!! or Paint.UNDERLINE_TEXT_FLAG }
-            val ft = WeightUnits.values()[mUnits.ordinal]
-            val numberValue = WeightUnits.KG.convertTo(mWeightValue, ft)
+            val unit = WeightUnits.values()[mUnits.ordinal]
+            val numberValue = WeightUnits.KG.convertTo(mWeightValue, unit)
 
-            weight.text = if (ft.isFloatValue) {
+            weight.text = if (unit.isFloatValue) {
                 String.format("%.1f", numberValue)
             } else {
                 numberValue.toInt().toString()

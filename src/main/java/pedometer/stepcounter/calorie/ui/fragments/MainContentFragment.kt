@@ -92,11 +92,11 @@ class MainContentFragment :
 
             // The ad steps need MainActivity. Without it, setup stops here, after the listeners
             // are already registered.
-            val context = (activity as? MainActivity) ?: return@withBinding
+            val mainActivity = (activity as? MainActivity) ?: return@withBinding
 
             // The interstitial is preloaded so it is ready when the stats page is first selected
             // in onPageSelected.
-            if (!context.mIsStatsInterstitionalAdShown) {
+            if (!mainActivity.mIsStatsInterstitionalAdShown) {
                 AdUtils.loadInterstitialAd(
                     view.context.applicationContext,
                     getString(R.string.admobInterstitialIdMain)

@@ -43,7 +43,7 @@ class RequestPermissionsFragment : ViewBindingFragment<FragmentRequestPermission
         windowManager = WindowManager()
 
         binding?.nextButton?.setOnClickListener {
-            requestPermissionBodySensor()
+            requestPermissionActivityRecognition()
         }
     }
 
@@ -51,7 +51,7 @@ class RequestPermissionsFragment : ViewBindingFragment<FragmentRequestPermission
      * Activity recognition comes first. When it is already granted, the notification request
      * follows.
      */
-    private fun requestPermissionBodySensor() {
+    private fun requestPermissionActivityRecognition() {
         val permission = Manifest.permission.ACTIVITY_RECOGNITION
         if (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager
                 .PERMISSION_GRANTED

@@ -44,10 +44,10 @@ class SettingsFragment : BanneredFragment<FragmentSettingsBinding>(), View.OnCli
 
         // The shown flag lives on MainActivity, so it outlives this fragment. The ad is preloaded
         // only while it has not been shown.
-        val stepLengthInterstitialAd = activity as? MainActivity
+        val mainActivity = activity as? MainActivity
 
-        if (stepLengthInterstitialAd != null) {
-            if (!(stepLengthInterstitialAd).getMIsStepLengthInterstitionalAdShown()) {
+        if (mainActivity != null) {
+            if (!mainActivity.getMIsStepLengthInterstitionalAdShown()) {
                 AdUtils.loadInterstitialAd(
                     view.context.applicationContext,
                     getString(R.string.admobInterstitialIdThird)
@@ -170,14 +170,14 @@ class SettingsFragment : BanneredFragment<FragmentSettingsBinding>(), View.OnCli
             }
 
             R.id.linear_step_length_layout -> {
-                val stepLengthInterstitialAd = activity as MainActivity?
+                val mainActivity = activity as MainActivity?
 
-                if (stepLengthInterstitialAd != null) {
-                    if (!(stepLengthInterstitialAd).getMIsStepLengthInterstitionalAdShown()) {
+                if (mainActivity != null) {
+                    if (!mainActivity.getMIsStepLengthInterstitionalAdShown()) {
                         // The flag is set only when the ad was actually shown, so a failed attempt
                         // is retried on the next click. Navigation happens either way.
-                        if (AdUtils.showInterstitial(stepLengthInterstitialAd, null)) {
-                            stepLengthInterstitialAd.setMIsStepLengthInterstitionalAdShown(true)
+                        if (AdUtils.showInterstitial(mainActivity, null)) {
+                            mainActivity.setMIsStepLengthInterstitionalAdShown(true)
                         }
                     }
                 }

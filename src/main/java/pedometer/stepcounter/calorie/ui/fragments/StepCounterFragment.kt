@@ -193,13 +193,13 @@ class StepCounterFragment :
         var backgroundId = R.drawable.pausebutton
         var drawableId = R.drawable.pause
         // Icon is 14dp while running and 18dp when stopped.
-        setHeightWeightImageView(14f)
+        setPauseResumeImageSize(14f)
 
         if (!isPedometerRun) {
             backgroundId = R.drawable.resumebutton
             textId = R.string.start_text
             drawableId = R.drawable.start
-            setHeightWeightImageView(18f)
+            setPauseResumeImageSize(18f)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding?.pauseResumeButton?.elevation = 8f
@@ -220,7 +220,7 @@ class StepCounterFragment :
     }
 
 
-    private fun setHeightWeightImageView(dp: Float) {
+    private fun setPauseResumeImageSize(dp: Float) {
         val px = dpToPixels(requireContext(), dp)
         val params = binding?.pauseResumeImage?.layoutParams
         params?.width = px

@@ -154,11 +154,11 @@ class CompactGraphView : View {
         // The typed array is recycled once all attributes are read.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CompactGraphView)
         mTextPaint.textSize = typedArray.getDimension(R.styleable.CompactGraphView_textSize, 12f)
-        val ootraphBarWidth =
+        val graphBarWidth =
                 typedArray.getDimension(R.styleable.CompactGraphView_graphBarWidth, -1f)
-        if (ootraphBarWidth > 0) {
+        if (graphBarWidth > 0) {
             mIsCustomValueBarWidth = true
-            mValueBarWidth = ootraphBarWidth
+            mValueBarWidth = graphBarWidth
         }
         mGradationPaint.color =
                 typedArray.getColor(R.styleable.CompactGraphView_gradationLinesColor, Color.BLACK)

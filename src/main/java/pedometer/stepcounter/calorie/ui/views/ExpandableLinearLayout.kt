@@ -95,8 +95,8 @@ class ExpandableLinearLayout : LinearLayout, ViewGroup.OnHierarchyChangeListener
         _stateChangerViewId = viewId
         if (viewId > 0) {
             // If the child is not added yet, the listener is attached later in onChildViewAdded.
-            findViewById<View>(_stateChangerViewId)?.let { vieww ->
-                vieww.setOnClickListener {
+            findViewById<View>(_stateChangerViewId)?.let { stateChangerView ->
+                stateChangerView.setOnClickListener {
                     changeState()
                 }
             }

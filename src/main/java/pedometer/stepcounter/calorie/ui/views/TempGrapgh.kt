@@ -50,7 +50,7 @@ class TempGrapgh : View {
     private var mValues: HashMap<Long, StepsPerHourModel> = HashMap()
     private var mBarValueNumberArray: Array<Int>? = null
 
-    private val mTimeFormatError = SimpleDateFormat("HH:mm")
+    private val mTimeFormat = SimpleDateFormat("HH:mm")
     private var mBarCount = mGraphTimeRange.valuesCount
 
     constructor(context: Context) : super(context) {
@@ -266,7 +266,7 @@ class TempGrapgh : View {
                 val valueI = if (dividerI > mBarCount) mBarCount else dividerI
                 val valueX = getCenterValueX(valueI)
 
-                val value = mTimeFormatError.format(getKey(valueI))
+                val value = mTimeFormat.format(getKey(valueI))
                 checkAndDrawText(canvas, valueX, valueY, value, mValuesTextPaint, true)
             }
         }
@@ -346,8 +346,8 @@ class TempGrapgh : View {
         canvas.drawText(text, x, y, paint)
     }
 
-    fun setBarValues(strings: Array<Int>) {
-        mBarValueNumberArray = strings
+    fun setBarValues(barValues: Array<Int>) {
+        mBarValueNumberArray = barValues
         // Unlike postInvalidate, invalidate must be called on the UI thread.
         invalidate()
     }
