@@ -41,11 +41,8 @@ class StepAccelerometerSensor(sensitiviti: Float, listener: IStepListener) : Sen
     override fun onSensorChanged(event: SensorEvent) {
         MLog.e(TAG, "onSensorChanged")
 
-        val sensor = event.sensor
-
         synchronized(this) {
-            val j = sensor.type
-            if (j == Sensor.TYPE_ACCELEROMETER) {
+            if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
                 var vSum = 0f
                 for (i in 0..2) {
                     // All three axes use mScale[1]. For example, 9.81 on one axis maps to 240 -

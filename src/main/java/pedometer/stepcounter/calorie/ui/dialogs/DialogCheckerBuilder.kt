@@ -25,7 +25,6 @@ object DialogCheckerBuilder {
         builder.setPositiveButton(context.getString(R.string.ok_text)) { di, i ->
             callback.onDataChanged((di as AlertDialog).listView.checkedItemPosition)
         }
-        val alertDialog = builder.create()
-        return alertDialog
+        return builder.create()
     }
 }

@@ -156,7 +156,7 @@ class WeightDialogBuilder(context: Context, value: Float, unit: WeightUnits, cal
     private fun subvalueViewsVisibility(unit: WeightUnits, vararg views: View) {
         // The tenths picker and separator are shown only for units with decimals.
         val visibility = if (unit.isFloatValue) View.VISIBLE else View.GONE
-        views.map { it.visibility = visibility }
+        views.forEach { it.visibility = visibility }
     }
 
 }

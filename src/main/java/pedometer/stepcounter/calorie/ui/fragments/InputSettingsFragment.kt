@@ -105,16 +105,9 @@ class InputSettingsFragment : ViewBindingFragment<FragmentInputSettingsBinding>(
         withBinding {
             // OR-ing the flag keeps repeated calls harmless because the underline bit is only set,
             // never toggled.
-            heightTv.paintFlags = binding?.heightTv?.paintFlags.let { it!! or Paint.UNDERLINE_TEXT_FLAG }
+            heightTv.paintFlags = heightTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             val unit = HeightUnits.values()[mUnits.ordinal]
-            val numberValue: Float
-
-            if (unit.isFloatValue) {
-                numberValue = HeightUnits.CM.convertTo(mHeightValue, unit)
-
-            } else {
-                numberValue = HeightUnits.CM.convertTo(mHeightValue, unit)
-            }
+            val numberValue = HeightUnits.CM.convertTo(mHeightValue, unit)
 
             heightTv.text = if (unit.isFloatValue) {
                 // Uses the default locale, so the decimal separator may be a comma.
@@ -130,7 +123,7 @@ class InputSettingsFragment : ViewBindingFragment<FragmentInputSettingsBinding>(
 
     fun showWeight() {
         withBinding {
-            weight.paintFlags = binding?.weight?.paintFlags.let { it!! or Paint.UNDERLINE_TEXT_FLAG }
+            weight.paintFlags = weight.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             val unit = WeightUnits.values()[mUnits.ordinal]
             val numberValue = WeightUnits.KG.convertTo(mWeightValue, unit)
 

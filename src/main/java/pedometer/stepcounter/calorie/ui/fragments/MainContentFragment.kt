@@ -156,7 +156,6 @@ class MainContentFragment :
                 else -> R.id.activities
             }
 
-            val adapter = viewPager.adapter as MainContentPagerAdapter
             val item = adapter.getItem(position)
             // Only pages that implement IViewPagerRefresher are told they were selected.
             if (item is IViewPagerRefresher) {

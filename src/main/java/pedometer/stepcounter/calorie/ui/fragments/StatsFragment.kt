@@ -86,11 +86,11 @@ class StatsFragment : BanneredFragment<FragmentStatsBinding>(), Observer<List<St
             val weekTimeRange = TimeUtils.getWeekRange(mFirstDayOfWeekEnum)
 
             weekDate.text = (mTodayDateFormat.format(weekTimeRange.first).capitalize() + " - " + mTodayDateFormat.format(weekTimeRange.second).capitalize())
-            weekGraph.setValues(StepsPerHourModel.getMapDayRanged(list, weekTimeRange.first, weekTimeRange.second), TempGrapgh.GraphTimeRange.WEEK, weekTimeRange.first!!)
+            weekGraph.setValues(StepsPerHourModel.getMapDayRanged(list, weekTimeRange.first, weekTimeRange.second), TempGrapgh.GraphTimeRange.WEEK, weekTimeRange.first)
 
             // Bar labels: day of month for each day of the week, starting at the week's first day
             val weekCalendar = Calendar.getInstance()
-            weekCalendar.timeInMillis = weekTimeRange.first!!
+            weekCalendar.timeInMillis = weekTimeRange.first
             // The label is read before the calendar advances. Calendar.add rolls into the next
             // month: a seven-value week starting on the 29th of a 31-day month gives 29, 30, 31,
             // 1, 2, 3, 4.
@@ -106,11 +106,11 @@ class StatsFragment : BanneredFragment<FragmentStatsBinding>(), Observer<List<St
 
             val monthModelRange = TimeUtils.getMonthRange()
             monthDate.setText(mMonthDateFormat.format(monthModelRange.first).capitalize())
-            monthGraph.setValues(StepsPerHourModel.getMapDayRanged(t, monthModelRange.first, monthModelRange.second), TempGrapgh.GraphTimeRange.MONTH, monthModelRange.first!!)
+            monthGraph.setValues(StepsPerHourModel.getMapDayRanged(t, monthModelRange.first, monthModelRange.second), TempGrapgh.GraphTimeRange.MONTH, monthModelRange.first)
 
             val todayModelRange = TimeUtils.getDayTimeRange()
             todayDate.setText(mTodayDateFormat.format(todayModelRange.first).capitalize())
-            todayGraph.setValues(StepsPerHourModel.getMapHourlyRanged(t, todayModelRange.first, todayModelRange.second), TempGrapgh.GraphTimeRange.DAY, todayModelRange.first!!)
+            todayGraph.setValues(StepsPerHourModel.getMapHourlyRanged(t, todayModelRange.first, todayModelRange.second), TempGrapgh.GraphTimeRange.DAY, todayModelRange.first)
         }
     }
 

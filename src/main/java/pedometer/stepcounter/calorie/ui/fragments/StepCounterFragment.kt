@@ -143,8 +143,6 @@ class StepCounterFragment :
             mStepLength = SharedPrefs.getFloat("height_key")
             mWeight = SharedPrefs.getFloat("weight_key")
 
-            requireContext()
-
             // Detach from the previous query before building a new one, otherwise the old day's
             // LiveData would keep pushing rows into updateDataUI alongside the new range.
             mStepsListLiveData?.removeObserver(this)
@@ -182,7 +180,6 @@ class StepCounterFragment :
     }
 
     private fun dpToPixels(context: Context, dp: Float): Int {
-        val scale = context.resources.displayMetrics.density
         // Converts dp to pixels with the screen density, e.g. 14dp at density 2.0 gives 28px; the
         // fraction is truncated.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()

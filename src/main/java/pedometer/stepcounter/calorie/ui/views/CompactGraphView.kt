@@ -115,7 +115,6 @@ class CompactGraphView : View {
         if (mMaxValue < maxValue) {
             mMaxValue = maxValue
             mDeltaDrawingValue = maxValue / 3 // default
-            this.mMaxValue = maxValue
         }
     }
 
