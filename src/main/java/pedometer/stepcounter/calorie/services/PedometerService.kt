@@ -34,10 +34,10 @@ class PedometerService : Service(), IStepSensorUtlisListener {
         val TAG = PedometerService::class.java.simpleName
         const val NOTIFICATION_ID = 203
         /**
-         * 10 * 60 * 1000 = 600000 ms, or 10 minutes. This is both the lock timeout and the repost
+         * 10 minutes, or 600000 ms. This is both the lock timeout and the repost
          * interval.
          */
-        const val WAKE_LOCK_ACQUIRE_TIME = 10 * 60 * 1000L
+        const val WAKE_LOCK_ACQUIRE_TIME = 10 * TimeUtils.MINUTES_IN_MILLIS
         const val MAX_STEP_TIME = 5000L
     }
 

@@ -134,7 +134,7 @@ object SharedPrefs {
         putInt(FIRST_DAY_OF_WEEK, firstDayOfWeekEnum.ordinal)
 
     fun getFirstDayOfWeek(): FirstDayOfWeekEnum =
-        FirstDayOfWeekEnum.values()[getInt(FIRST_DAY_OF_WEEK, 0)]
+        FirstDayOfWeekEnum.values()[getInt(FIRST_DAY_OF_WEEK, FIRST_DAY_OF_WEEK_DEF_VALUE)]
 
     /**
      * The read sees the in-memory value that apply() has already updated, so back-to-back calls

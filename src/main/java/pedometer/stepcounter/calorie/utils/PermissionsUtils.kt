@@ -49,7 +49,7 @@ class PermissionsUtils {
 
     /**
      * Takes the request result and removes each pending permission whose result at the same index
-     * is 0 (granted).
+     * is PERMISSION_GRANTED.
      */
     fun permissionGranted(permissions: Array<String>, grantResults: IntArray) {
         for ((position, permission) in permissions.withIndex()) {
@@ -59,7 +59,7 @@ class PermissionsUtils {
             }
             if (mNotGrantedPermissions.contains(permission)) {
                 // The result belongs to the same position as the permission in the request
-                if (grantResults.getOrNull(position) == 0) {
+                if (grantResults.getOrNull(position) == PackageManager.PERMISSION_GRANTED) {
                     mNotGrantedPermissions.remove(permission)
                 }
             }

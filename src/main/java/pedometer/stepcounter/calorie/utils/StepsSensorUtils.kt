@@ -1,6 +1,7 @@
 package pedometer.stepcounter.calorie.utils
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -61,8 +62,8 @@ class StepsSensorUtils : SensorEventListener, StepAccelerometerSensor.IStepListe
         // Step sensors need the activity recognition permission from Android Q on
         val isStepSensorAllowed =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // 0 is PERMISSION_GRANTED. Without this permission both step sensors are skipped.
-                if (ContextCompat.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") != 0)
+                // Without this permission both step sensors are skipped.
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") != PackageManager.PERMISSION_GRANTED)
                     false
                 else
                     true

@@ -14,8 +14,8 @@ object TimeUtils {
 
     fun getTime(millis: Long): TimeModel {
         // Hours wrap at 24. For 3,723,000 ms this gives 1 h 2 m 3 s, and a full day gives 0 h.
-        val hours: Int = ((millis / 3600000) % 24).toInt()
-        val minutes: Int = ((millis / 60000) % 60).toInt()
+        val hours: Int = ((millis / HOUR_IN_MILLIS) % 24).toInt()
+        val minutes: Int = ((millis / MINUTES_IN_MILLIS) % 60).toInt()
         val seconds: Int = ((millis / 1000) % 60).toInt()
 
         return TimeModel(hours, minutes, seconds)

@@ -205,7 +205,7 @@ class SettingsFragment : BanneredFragment<FragmentSettingsBinding>(), View.OnCli
                 // indexOf gives -1 when the stored target, or the 6000 default, is not one of the
                 // generated entries.
                 val currentTargetIndex: Int =
-                    targets.indexOf(SharedPrefs.getInt("step_target_key", 6000).toString())
+                    targets.indexOf(SharedPrefs.getInt("step_target_key", SharedPrefs.STEP_TARGET_DEF_VALUE).toString())
                 val title = resources.getString(R.string.set_target_title)
 
                 DialogCheckerBuilder.create(
@@ -248,7 +248,7 @@ class SettingsFragment : BanneredFragment<FragmentSettingsBinding>(), View.OnCli
             val distanceUnit =
                 IDistanceUnitFeature.DistanceUnit.values()[SharedPrefs.getInt("distance_unit")]
 
-            stepTargetValue.text = SharedPrefs.getInt("step_target_key", 6000).toString()
+            stepTargetValue.text = SharedPrefs.getInt("step_target_key", SharedPrefs.STEP_TARGET_DEF_VALUE).toString()
 
             // Height unit shares its ordinal with the selected units system
             val heightUnit: HeightUnits = HeightUnits.values()[unitsIndex]

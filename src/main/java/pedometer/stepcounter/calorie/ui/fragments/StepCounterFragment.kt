@@ -139,7 +139,7 @@ class StepCounterFragment :
             // any stored flag.
             isPedometerRun = PedometerApplication.service != null
 
-            mTargetStepCount = SharedPrefs.getInt("step_target_key", 6000)
+            mTargetStepCount = SharedPrefs.getInt("step_target_key", SharedPrefs.STEP_TARGET_DEF_VALUE)
             mStepLength = SharedPrefs.getFloat("height_key")
             mWeight = SharedPrefs.getFloat("weight_key")
 

@@ -19,6 +19,7 @@ import pedometer.stepcounter.calorie.R
 import pedometer.stepcounter.calorie.database.models.StepsPerHourModel
 import pedometer.stepcounter.calorie.sharedpreferences.SharedPrefs
 import pedometer.stepcounter.calorie.utils.StepsConverterUtils
+import pedometer.stepcounter.calorie.utils.TimeUtils
 
 class CompactGraphView : View {
 
@@ -264,7 +265,7 @@ class CompactGraphView : View {
             drawTextWithCheckingPoint(canvas, fromText, mTemplatePointF)
             // _______ Even hours calculation _______
             val timeStep =
-                    round((mToMillis - mFromMillis) / mDeltaDrawingValueCount / (1000f * 60 * 60)).toLong() * 1000L * 60L * 60L
+                    round((mToMillis - mFromMillis) / mDeltaDrawingValueCount / TimeUtils.HOUR_IN_MILLIS.toFloat()).toLong() * TimeUtils.HOUR_IN_MILLIS
             if (mDeltaDrawingValueCount - 2 < 2) {
                 // ONLY 2 LABELS FOR TIME
                 val toText = mTimeFormat.format(mToMillis)

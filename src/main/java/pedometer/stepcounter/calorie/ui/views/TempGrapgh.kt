@@ -2,6 +2,7 @@ package pedometer.stepcounter.calorie.ui.views
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -16,6 +17,7 @@ import pedometer.stepcounter.calorie.database.models.StepsPerHourModel
 import pedometer.stepcounter.calorie.sharedpreferences.SharedPrefs
 import pedometer.stepcounter.calorie.ui.utils.ViewUtils
 import pedometer.stepcounter.calorie.utils.StepsConverterUtils
+import pedometer.stepcounter.calorie.utils.TimeUtils
 
 class TempGrapgh : View {
 
@@ -86,10 +88,10 @@ class TempGrapgh : View {
             mIsCustomValueBarWidth = true
             mCustomBarWidth = custBarWidth
         }
-        mSeparatorPaint.color = styledAttributes.getColor(R.styleable.TempGrapgh_axesColor, 0xFF000000.toInt())
-        mValuesTextPaint.color = styledAttributes.getColor(R.styleable.TempGrapgh_valuesTextColor, 0xFF000000.toInt())
+        mSeparatorPaint.color = styledAttributes.getColor(R.styleable.TempGrapgh_axesColor, Color.BLACK)
+        mValuesTextPaint.color = styledAttributes.getColor(R.styleable.TempGrapgh_valuesTextColor, Color.BLACK)
         mValueSeparatorsTextPaint.color = mValuesTextPaint.color
-        mValueBarPaint.color = styledAttributes.getColor(R.styleable.TempGrapgh_barColor, 0xFF00FFFF.toInt())
+        mValueBarPaint.color = styledAttributes.getColor(R.styleable.TempGrapgh_barColor, Color.CYAN)
 
         styledAttributes.recycle()
     }
@@ -294,7 +296,7 @@ class TempGrapgh : View {
                     mWeight
                 )
                 // Whole minutes
-                GraphValuesType.TIME -> (dayItem.stepsTime / 60_000L).toFloat()
+                GraphValuesType.TIME -> (dayItem.stepsTime / TimeUtils.MINUTES_IN_MILLIS).toFloat()
                 else -> dayItem.stepsCount.toFloat()
             }
         } else 0f
@@ -360,11 +362,11 @@ class TempGrapgh : View {
          * MONTH's bar count is read once, when the enum is first loaded, from the current month's
          * actual length (28 to 31 days). setValues counts the shown month's days instead.
          */
-        DAY(24, 60 * 60 * 1_000),
-        WEEK(7, 24 * 60 * 60 * 1_000),
+        DAY(24, TimeUtils.HOUR_IN_MILLIS),
+        WEEK(7, TimeUtils.DAY_IN_MILLIS),
         MONTH(
             Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH),
-            24 * 60 * 60 * 1_000
+            TimeUtils.DAY_IN_MILLIS
         );
 
         /**
