@@ -169,9 +169,9 @@ class MainContentFragment :
     override fun onPageScrollStateChanged(state: Int) = Unit
 
     override fun onDestroyView() {
-        super.onDestroyView()
-        // The binding may already be null at this point.
+        // Before super, which clears the binding.
         binding?.viewPager?.removeOnPageChangeListener(this)
+        super.onDestroyView()
         DateChangerReceiver.removeOnDateChangedListener(dateChangeListener)
     }
 }
